@@ -1,0 +1,96 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.res.IdRes;
+
+/**
+ * Binds a report search layout with a RelativeLayout root.
+ */
+public class ReportSearchBinding extends SearchBindingBase {
+
+    // view id -> index into the bindings array
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Ids map to indices 1 to 7. Slot 0 is kept for the root.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(IdRes.my_toolbar, 1);
+        sViewsWithIds.put(IdRes.mBtnBack, 2);
+        sViewsWithIds.put(IdRes.mEdtStartDate, 3);
+        sViewsWithIds.put(IdRes.mEdtEndDate, 4);
+        sViewsWithIds.put(IdRes.mBtnSearch, 5);
+        sViewsWithIds.put(IdRes.mViewRecycle, 6);
+        sViewsWithIds.put(IdRes.mTxtNoData, 7);
+    }
+    // views
+    public final RelativeLayout rootLayout;
+
+    public ReportSearchBinding(DataBindingComponent bindingComponent, View root) {
+        // 8 slots, one more than the highest mapped index, 7.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+    public ReportSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // bindings[4] (end date) comes ahead of bindings[3] (start date) to line up with the base
+        // parameters.
+        super(bindingComponent, root, 0
+            , (MaterialButton) bindings[2]
+            , (MaterialButton) bindings[5]
+            , (TextInputEditText) bindings[4]
+            , (TextInputEditText) bindings[3]
+            , (TextView) bindings[7]
+            , (RecyclerView) bindings[6]
+            , (Toolbar) bindings[1]
+            );
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // Replaces the all-ones value left by the field initializer with 1.
+        markDirty();
+    }
+
+    /**
+     * Sets the flags to exactly 1 while holding the lock. w() is called after the lock is
+     * released.
+     */
+    public void markDirty() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        w();
+    }
+
+    /**
+     * True if any bit is set.
+     */
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Clears all bits.
+     */
+    @Override
+    public void h() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

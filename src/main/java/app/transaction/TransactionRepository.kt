@@ -1,0 +1,26 @@
+package app.transaction
+
+import android.content.Context
+import api.ApiService
+import coop.nddb.npdd.models.TransactionDetailsModel
+import utils.AppUtils
+import y4.i_2
+
+class TransactionRepository(private val retrofitInterface: ApiService, private val context: Context) {
+    suspend fun fetchDetails(token:String,jsonObject: i_2) : TransactionDetailsModel {
+        try {
+            val response = retrofitInterface.getTransactionDetails(token,jsonObject)
+            // Any non-null a() result is returned; a null response or null a() falls through to
+            // the NullPointerException below.
+            if(response?.a() != null){
+                return (response.a()!!)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // The original exception is reported here, then swallowed.
+            AppUtils.handleException(context,e)
+        }
+        // Reached when the call failed or returned no body
+        throw NullPointerException()
+    }
+}

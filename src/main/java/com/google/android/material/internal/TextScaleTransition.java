@@ -1,0 +1,62 @@
+package com.google.android.material.internal;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.transition.Transition;
+
+import java.util.Map;
+
+import transition.TransitionValues;
+
+public class TextScaleTransition extends Transition {
+
+    private void captureScale(TransitionValues transitionValues) {
+        View view = transitionValues.view;
+        if (view instanceof TextView) {
+            transitionValues.values.put("android:textscale:scale", Float.valueOf(((TextView) view).getScaleX()));
+        }
+    }
+
+    @Override
+    public void k(TransitionValues transitionValues) {
+        captureScale(transitionValues);
+    }
+
+    @Override
+    public void n(TransitionValues transitionValues) {
+        captureScale(transitionValues);
+    }
+
+    @Override
+    public Animator createAnimator(ViewGroup viewGroup, TransitionValues transitionValues, TransitionValues transitionValues2) {
+        if (transitionValues == null || transitionValues2 == null || !(transitionValues.view instanceof TextView)) {
+            return null;
+        }
+        View view = transitionValues2.view;
+        if (!(view instanceof TextView)) {
+            return null;
+        }
+        TextView textView = (TextView) view;
+        Map startValues = transitionValues.values;
+        Map endValues = transitionValues2.values;
+        float startScale = startValues.get("android:textscale:scale") != null ? ((Float) startValues.get("android:textscale:scale")).floatValue() : 1.0f;
+        float endScale = endValues.get("android:textscale:scale") != null ? ((Float) endValues.get("android:textscale:scale")).floatValue() : 1.0f;
+        if (startScale == endScale) {
+            return null;
+        }
+        ValueAnimator animator = ValueAnimator.ofFloat(startScale, endScale);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                float animatedScale = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                textView.setScaleX(animatedScale);
+                textView.setScaleY(animatedScale);
+            }
+        });
+        return animator;
+    }
+}

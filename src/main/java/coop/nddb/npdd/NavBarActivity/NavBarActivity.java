@@ -1,0 +1,92 @@
+package coop.nddb.npdd.NavBarActivity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import coop.nddb.npdd.BaseActivity.BaseActivity;
+import coop.nddb.npdd.MainFormActivity.MainFormActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.binding.MainActivityBindingBase;
+
+import app.res.LayoutRes;
+
+/**
+ * Home screen whose floating button opens MainFormActivity with no extras.
+ */
+public final class NavBarActivity extends BaseActivity {
+
+    public MainActivityBindingBase binding;
+
+    /** Inflate binding and set content view */
+    private void initBinding() {
+        // A failure here is only logged, so binding stays null and setupClickListeners then throws
+        // when it reads binding.
+        try {
+            ViewDataBinding binding = DataBindingUtil.setContentView(this,
+
+                    LayoutRes.activity_nav_bar);
+            Intrinsics.checkNotNullExpressionValue(binding,
+
+                    "setContentView(...)");
+            this.binding = (MainActivityBindingBase) binding;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Setup click listener that opens the main form */
+    private void setupClickListeners() {
+
+        MainActivityBindingBase mainActivityNavBarBinding;
+        NavBarActivity viewClickListener;
+
+        if (this.binding == null) {
+
+            // throwUninitializedPropertyAccessException always throws, so the null assignment
+            // after it never runs.
+            Intrinsics.throwUninitializedPropertyAccessException("mActivityNavBarBinding");
+            mainActivityNavBarBinding = null;
+        } else
+            mainActivityNavBarBinding = this.binding;
+
+        viewClickListener = this;
+        mainActivityNavBarBinding.fabAddTransactions
+
+                .setOnClickListener(view -> {
+
+                    NavBarActivity.openMainForm(viewClickListener, view);
+
+                });
+    }
+
+    public static final void openMainForm(NavBarActivity this$0, View it) {
+
+        // Errors from starting the activity or from the transition are logged, not rethrown. The
+        // slide-right transition runs only after startActivity returns.
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        try {
+            this$0.startActivity(new Intent(this$0, MainFormActivity.class));
+            this$0.applySlideRightTransition();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Entry point for nav bar activity.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Binding must exist before listeners are attached.
+        initBinding();
+        setupClickListeners();
+    }
+}

@@ -1,0 +1,719 @@
+package coop.nddb.npdd.ViewTransactionActivity;
+
+import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.DatePicker;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import coop.nddb.npdd.BaseActivity.BaseActivity;
+import coop.nddb.npdd.MainFormActivity.MainFormActivity;
+import coop.nddb.npdd.models.TransactionDetailsModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import utils.AppUtils;
+import utils.AppUtils.AppHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Locale;
+
+import transaction.TransactionAdapter;
+import app.transaction.TransactionRepository;
+import app.transaction.TransactionViewModel;
+import transaction.TransactionViewModelFactory;
+
+import app.binding.SearchBindingBase;
+
+import app.res.LayoutRes;
+import app.res.StringRes;
+
+import base.BaseViewModel;
+import base.BaseViewModelFactory;
+
+import listener.DecisionListener;
+
+import api.ApiService;
+import api.ServiceLocator;
+
+import y4.i_2;
+
+/**
+ * Lists transactions between two dates. A search or a resume fetches a token, onTokenResult sends
+ * the stored date range, and onTransactionsResult fills the list.
+ */
+public final class ViewTransactionsActivity extends BaseActivity implements DecisionListener {
+
+    public SearchBindingBase binding;
+    public TransactionAdapter transactionAdapter;
+    public ProgressDialog progressDialog;
+    public BaseViewModel baseViewModel;
+    public TransactionViewModel transactionsViewModel;
+
+    public String pickedDate = "";
+    /**
+     * An empty string means no date is picked yet. onEndDateClick refuses to open its picker while
+     * startDate is empty.
+     */
+    public String startDate = "";
+    public String endDate = "";
+    /**
+     * The adapter is built with this list in initBinding. onTransactionsResult clears and refills
+     * it in place.
+     */
+    public ArrayList transactions = new ArrayList<>();
+
+    /**
+     * One timestamp is shared by all four buttons, so a click on any of them within 1000 ms of the
+     * last accepted click is dropped.
+     */
+    public long lastClickTime = 0L;
+
+    private void observeViewModels() {
+        BaseViewModel baseViewModel = this.baseViewModel;
+
+        if (baseViewModel == null) {
+            // throwUninitializedPropertyAccessException always throws, so the null assignment
+            // after it never runs.
+            Intrinsics.throwUninitializedPropertyAccessException("mBaseViewModel");
+            baseViewModel = null;
+        }
+
+        // Both observers use this activity as lifecycle owner and are registered once, from
+        // initBinding.
+        baseViewModel.getToken()
+
+                .observe(this, token -> ViewTransactionsActivity.onTokenResult(this, token));
+
+        TransactionViewModel transactionViewModel = this.transactionsViewModel;
+
+        if (transactionViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewTransactionsViewModel");
+            transactionViewModel = null;
+        }
+
+        transactionViewModel.getDetails()
+
+                .observe(this, model -> ViewTransactionsActivity.onTransactionsResult(this, model));
+    }
+
+    public static final void onTokenResult(ViewTransactionsActivity this$0, String token) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        try {
+
+            // The dialog is dismissed first so that a failed token never leaves it showing.
+            ProgressDialog progressDialog = this$0.progressDialog;
+            if (progressDialog == null) {
+
+                Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
+                progressDialog = null;
+            }
+            if (progressDialog.isShowing()) {
+
+                progressDialog = this$0.progressDialog;
+                if (progressDialog == null) {
+
+                    Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
+                    progressDialog = null;
+                }
+                progressDialog.dismiss();
+            }
+
+            // A null token throws a NullPointerException, which the catch below turns into a
+            // dismissed dialog and an error message.
+            Intrinsics.checkNotNull(token);
+
+            // An empty token or the literal text "false" counts as a failure.
+            if (token.length() != 0 && token.equals("false") ^ true) {
+
+                // The range sent is whatever startDate and endDate hold when the token arrives,
+                // not what they held when search was tapped.
+                i_2 requestParams = new i_2();
+                requestParams.i("startDate", AppUtils.helper.formatStartDate(this$0.startDate));
+                requestParams.i("endDate", AppUtils.helper.formatEndDate(this$0.endDate));
+                progressDialog = this$0.progressDialog;
+                if (progressDialog == null) {
+
+                    Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
+                    progressDialog = null;
+                }
+                // The dialog is shown again for the details load, and onTransactionsResult
+                // dismisses it.
+                progressDialog.show();
+                TransactionViewModel transactionViewModel = this$0.transactionsViewModel;
+                if (transactionViewModel == null) {
+
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewTransactionsViewModel");
+                    transactionViewModel = null;
+                }
+                transactionViewModel.loadDetails(this$0.getAuthHeader(token), requestParams);
+            } else {
+
+                progressDialog = this$0.progressDialog;
+                if (progressDialog == null) {
+
+                    Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
+                    progressDialog = null;
+                }
+                if (progressDialog.isShowing()) {
+                    progressDialog = this$0.progressDialog;
+                    if (progressDialog == null) {
+
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
+                        progressDialog = null;
+                    }
+                    progressDialog.dismiss();
+                }
+
+                AppUtils.helper.showToast(this$0, "Error occurred while getting token");
+            }
+        } catch (Exception e) {
+
+            // Every failure path dismisses the dialog before reporting, so it never stays over an
+            // error.
+            ProgressDialog progressDialog = this$0.progressDialog;
+            if (progressDialog == null) {
+
+                Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
+                progressDialog = null;
+            }
+            if (progressDialog.isShowing()) {
+                progressDialog = this$0.progressDialog;
+                if (progressDialog == null) {
+
+                    Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
+                    progressDialog = null;
+                }
+                progressDialog.dismiss();
+            }
+
+            e.printStackTrace();
+            AppUtils.helper.showError(this$0, e);
+        }
+    }
+
+    public static final void onTransactionsResult(ViewTransactionsActivity this$0, TransactionDetailsModel model) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        try {
+
+            ProgressDialog progressDialog = this$0.progressDialog;
+            if (progressDialog == null) {
+
+                Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
+                progressDialog = null;
+            }
+            if (progressDialog.isShowing()) {
+                progressDialog = this$0.progressDialog;
+                if (progressDialog == null) {
+
+                    Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
+                    progressDialog = null;
+                }
+                progressDialog.dismiss();
+            }
+
+            // The list is cleared before the branch so that a failed or null response shows no
+            // stale rows.
+            this$0.transactions.clear();
+
+            // A null model counts as a failure.
+            if (model != null && p6.g_2.m(model.getSuccess(), "true", false, 2, null)) {
+
+                SearchBindingBase binding = this$0.binding;
+                if (binding == null) {
+
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                    binding = null;
+                }
+                binding.txtNoData.setVisibility(View.GONE);
+                this$0.transactions.addAll((Collection) model.getTransactionDetails());
+                RecyclerView.Adapter adapter = this$0.transactionAdapter;
+                if (adapter == null) {
+
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewTrasnactionAdapter");
+                    adapter = null;
+                }
+                // The notify comes after addAll so the adapter sees the new rows.
+                adapter.notifyDataSetChanged();
+            } else {
+
+                // On failure the emptied list is redrawn and txtNoData is shown.
+                RecyclerView.Adapter adapter = this$0.transactionAdapter;
+                if (adapter == null) {
+
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewTrasnactionAdapter");
+                    adapter = null;
+                }
+                adapter.notifyDataSetChanged();
+                SearchBindingBase binding = this$0.binding;
+                if (binding == null) {
+
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                    binding = null;
+                }
+                binding.txtNoData.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+
+            ProgressDialog progressDialog = this$0.progressDialog;
+            if (progressDialog == null) {
+
+                Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
+                progressDialog = null;
+            }
+            if (progressDialog.isShowing()) {
+                progressDialog = this$0.progressDialog;
+                if (progressDialog == null) {
+
+                    Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
+                    progressDialog = null;
+                }
+                progressDialog.dismiss();
+            }
+
+            e.printStackTrace();
+            AppUtils.helper.showError(this$0, e);
+        }
+    }
+
+    public final void initBinding() {
+        try {
+
+            ViewDataBinding binding = DataBindingUtil.setContentView(this,
+
+                    LayoutRes.activity_view_transactions);
+            Intrinsics.checkNotNullExpressionValue(binding, "setContentView(...)");
+            this.binding = (SearchBindingBase) binding;
+            SearchBindingBase searchBinding = this.binding;
+            if (searchBinding == null) {
+
+                Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                searchBinding = null;
+            }
+            setSupportActionBar(searchBinding.toolbar);
+            ActionBar supportActionBar = getSupportActionBar();
+            if (supportActionBar != null)
+                supportActionBar.setTitle("View Transactions");
+
+            // One ApiService instance backs both view models.
+            ApiService apiService = (ApiService) ServiceLocator.INSTANCE.getClient()
+                    .create(ApiService.class);
+            Intrinsics.checkNotNull(apiService);
+            BaseViewModelFactory viewModelFactory = new BaseViewModelFactory(apiService, this);
+
+            // ViewModelProvider keeps one instance per owner across configuration changes, and the
+            // factory is used only when none exists yet.
+            this.baseViewModel = new ViewModelProvider(this, viewModelFactory)
+                    .get(BaseViewModel.class);
+
+            TransactionViewModelFactory transactionViewModelFactory = new TransactionViewModelFactory(new TransactionRepository(apiService, this), this);
+
+            this.transactionsViewModel = new ViewModelProvider(this, transactionViewModelFactory)
+                    .get(TransactionViewModel.class);
+
+            // The dialog is created before observers are registered, since every callback reads
+            // it.
+            this.progressDialog = this.createProgressDialog();
+            SearchBindingBase searchBinding2 = this.binding;
+            if (searchBinding2 == null) {
+
+                Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                searchBinding2 = null;
+            }
+            searchBinding2.viewRecycle.setLayoutManager(new LinearLayoutManager(this));
+            // The adapter reports row taps to onTransactionSelected.
+            this.transactionAdapter = new TransactionAdapter(this, this.transactions);
+            this.transactionAdapter.setDecisionListener(this);
+
+            searchBinding2 = this.binding;
+            if (searchBinding2 == null) {
+
+                Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                searchBinding2 = null;
+            }
+            searchBinding2.viewRecycle.setAdapter((RecyclerView.Adapter) this.transactionAdapter);
+            // Listeners and observers come last because they read every field set above.
+            this.setupClickListeners();
+
+            this.observeViewModels();
+        } catch (Exception e) {
+            // Failures are only shown and logged, so fields that would be set after the failing
+            // step stay null.
+            AppUtils.helper.showError(this, e);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onTransactionSelected(TransactionDetailsModel.TransactionDetail transactionDetail) {
+
+        Intrinsics.checkNotNullParameter(transactionDetail, "transactionDetail");
+        Intent intent = new Intent(this, MainFormActivity.class);
+        // MainFormActivity receives the row under the "data" key.
+        intent.putExtra("data", transactionDetail);
+        this.startActivity(intent);
+        this.applySlideRightTransition();
+    }
+
+    public final void setupClickListeners() {
+
+        SearchBindingBase searchBinding;
+        SearchBindingBase searchBinding2;
+        SearchBindingBase searchBinding3;
+        SearchBindingBase searchBinding4;
+
+        searchBinding = binding;
+
+        if (searchBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+            searchBinding = null;
+        }
+
+        ViewTransactionsActivity viewClickListener = this;
+        // edtEndDate opens the start-date picker (flag 1) and edtStartDate opens the end-date
+        // picker. onDateSet, the default dates and the search checks all keep this pairing of
+        // field to date.
+        searchBinding.edtEndDate.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View v) {
+                ViewTransactionsActivity.onStartDateClick(viewClickListener, v);
+            }
+        });
+        searchBinding = this.binding;
+        if (searchBinding == null) {
+
+            Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+            searchBinding2 = null;
+        } else
+            searchBinding2 = searchBinding;
+
+        searchBinding2.edtStartDate.setOnClickListener(
+                new View.OnClickListener() {
+                    public final void onClick(View it) {
+                        ViewTransactionsActivity.onEndDateClick(viewClickListener, it);
+                    }
+                });
+        searchBinding3 = this.binding;
+
+        if (searchBinding3 == null) {
+
+            Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+            searchBinding4 = null;
+        } else
+            searchBinding4 = searchBinding3;
+
+        searchBinding4.btnBack.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                ViewTransactionsActivity.onBackClick(viewClickListener, it);
+            }
+        });
+        SearchBindingBase searchBinding5 = this.binding;
+        if (searchBinding5 == null) {
+
+            Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+            searchBinding5 = null;
+        }
+        searchBinding5.btnSearch.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                ViewTransactionsActivity.onSearchClick(viewClickListener, it);
+            }
+        });
+    }
+
+    public static final void onStartDateClick(ViewTransactionsActivity this$0, View it) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // This is the shared 1000 ms debounce; see lastClickTime.
+        if (SystemClock.elapsedRealtime() - this$0.lastClickTime < 1000L)
+            return;
+        this$0.lastClickTime = SystemClock.elapsedRealtime();
+
+        this$0.showDatePicker(1, "");
+    }
+
+    public static final void onEndDateClick(ViewTransactionsActivity this$0, View it) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (SystemClock.elapsedRealtime() - this$0.lastClickTime < 1000L)
+            return;
+        this$0.lastClickTime = SystemClock.elapsedRealtime();
+
+        // An end date cannot be chosen before a start date exists.
+        if (this$0.startDate.length() != 0) {
+            SearchBindingBase binding = this$0.binding;
+            if (binding == null) {
+
+                Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                binding = null;
+            }
+            // edtEndDate holds the start date, which becomes the picker's minimum, so the end date
+            // cannot precede the start date.
+            this$0.showDatePicker(2, String.valueOf(binding.edtEndDate.getText()));
+        } else
+            AppUtils.helper.showToast(this$0, "Please select start date");
+    }
+
+    public static final void onBackClick(ViewTransactionsActivity this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (SystemClock.elapsedRealtime() - this$0.lastClickTime < 1000L)
+            return;
+        this$0.lastClickTime = SystemClock.elapsedRealtime();
+        // This goes through the overridden onBackPressed, which finishes the activity with the
+        // slide-left transition.
+        this$0.onBackPressed();
+    }
+
+    /** Handles search button click. */
+    public static final void onSearchClick(ViewTransactionsActivity this$0, View it) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        try {
+            // The timestamp is updated before validation, so a rejected search still blocks the
+            // next click for one second.
+            if (SystemClock.elapsedRealtime() - this$0.lastClickTime < 1000L) return;
+            this$0.lastClickTime = SystemClock.elapsedRealtime();
+
+            SearchBindingBase binding = this$0.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                binding = null;
+            }
+
+            // edtEndDate holds the start date, so the start date is checked first.
+            if (String.valueOf(binding.edtEndDate.getText()).length() == 0) {
+                binding = this$0.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                    binding = null;
+                }
+                binding.edtEndDate.setError("This is required field");
+                return;
+            }
+
+            binding = this$0.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                binding = null;
+            }
+
+            if (String.valueOf(binding.edtStartDate.getText()).length() == 0) {
+                binding = this$0.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                    binding = null;
+                }
+                binding.edtStartDate.setError("This is required field");
+                return;
+            }
+
+            AppHelper appHelper = AppUtils.helper;
+            // The range check uses the stored startDate and endDate, not the field text.
+            if (!(appHelper.isValidDateRange(this$0.startDate, this$0.endDate))) {
+                appHelper.showToast(this$0, "Inputs dates are incorrect");
+            } else if (!this$0.isNetworkAvailable()) {
+                String string = this$0.getResources().getString(StringRes.no_network);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                appHelper.showToast(this$0, string);
+            } else {
+                ProgressDialog progress = this$0.progressDialog;
+                if (progress == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
+                    progress = null;
+                }
+                progress.show();
+                BaseViewModel viewModel = this$0.baseViewModel;
+                if (viewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mBaseViewModel");
+                    viewModel = null;
+                }
+                // Only the token is requested here. Details load from onTokenResult once the token
+                // arrives.
+                viewModel.fetchToken();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppUtils.helper.showError(this$0, e);
+        }
+    }
+
+    public static final void onDateSet(ViewTransactionsActivity this$0, int flag, DatePicker datePicker, int year, int month, int day) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        // DatePicker months are 0-based. Day 5 with month index 2 gives "5-3-" plus the year, with
+        // no zero padding, and the "dd-MM-yyyy" parse in showDatePicker still accepts this form.
+        String dateString = String.valueOf(day).toString() + "-" + (month + 1) +
+                "-" + year;
+
+        this$0.pickedDate = dateString;
+
+        // Flag 1 sets a new start date. It also clears endDate and its field so that an end date
+        // earlier than the new start cannot remain.
+        if (flag == 1) {
+            SearchBindingBase binding = this$0.binding;
+            if (binding == null) {
+
+                Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                binding = null;
+            }
+            binding.edtEndDate.setText(this$0.pickedDate);
+            this$0.startDate = this$0.pickedDate;
+            this$0.endDate = "";
+            binding = this$0.binding;
+            if (binding == null) {
+
+                Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                binding = null;
+            }
+            binding.edtStartDate.setText(null);
+        } else {
+            // Any other flag sets the end date.
+            SearchBindingBase binding = this$0.binding;
+            if (binding == null) {
+
+                Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                binding = null;
+            }
+            binding.edtStartDate.setText(this$0.pickedDate);
+            this$0.endDate = this$0.pickedDate;
+        }
+    }
+
+    /**
+     * Resets both dates to the default week and starts a token fetch. It runs from onCreate and
+     * from every onResume, so coming back to this screen discards any picked range and reloads.
+     */
+    public final void loadData() {
+        ProgressDialog progress = progressDialog;
+        if (progress == null) {
+
+            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
+            progress = null;
+        }
+        progress.show();
+        BaseViewModel baseVM = baseViewModel;
+        if (baseVM == null) {
+
+            Intrinsics.throwUninitializedPropertyAccessException("mBaseViewModel");
+            baseVM = null;
+        }
+        // The token request starts before the defaults are written. onTokenResult uses whatever
+        // range is stored when it runs.
+        baseVM.fetchToken();
+        setDefaultEndDate();
+        setDefaultStartDate();
+    }
+
+    public final void setDefaultStartDate() {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(Calendar.getInstance().getTime());
+            // Seven days before today, rolling over month and year boundaries; for example, day 3
+            // minus 7 lands in the previous month.
+            calendar.add(Calendar.DAY_OF_YEAR, -7);
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+            String dateStr = sdf.format(calendar.getTime());
+            SearchBindingBase binding = this.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                binding = null;
+            }
+            // The start date goes into edtEndDate, following the field pairing.
+            binding.edtEndDate.setText(dateStr);
+            Intrinsics.checkNotNull(dateStr);
+            this.startDate = dateStr;
+        } catch (Exception e) {
+            AppUtils.helper.showError(this, e);
+            e.printStackTrace();
+        }
+    }
+
+    public final void setDefaultEndDate() {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(Calendar.getInstance().getTime());
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+            String dateStr = sdf.format(calendar.getTime());
+            SearchBindingBase binding = this.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+                binding = null;
+            }
+            // The end date goes into edtStartDate, following the field pairing.
+            binding.edtStartDate.setText(dateStr);
+            Intrinsics.checkNotNull(dateStr);
+            this.endDate = dateStr;
+        } catch (Exception e) {
+            AppUtils.helper.showError(this, e);
+            e.printStackTrace();
+        }
+    }
+
+    public final void showDatePicker(int flag, String initialDate) {
+        try {
+            // The picker always opens on today's date. This calendar is reused only to compute the
+            // minimum date.
+            Calendar calendar = Calendar.getInstance();
+            Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            DatePickerDialog datePickerDialog = new DatePickerDialog(this,
+                    (view, year1, month1, dayOfMonth) -> onDateSet(this, flag, view, year1, month1, dayOfMonth),
+                    year, month, day);
+            // Dates before initialDate cannot be picked
+            if (initialDate.length() > 0) {
+                // The pattern uses the default locale. Unparsable text throws, and the catch shows
+                // the error without opening the dialog.
+                calendar.setTime(new SimpleDateFormat("dd-MM-yyyy").parse(initialDate));
+                // Days before initialDate are disabled in the picker.
+                datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+            }
+            datePickerDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppUtils.helper.showError(this, e);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+        // The slide-left transition pairs with the slide-right transition used when screens are
+        // opened.
+        applySlideLeftTransition();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        initBinding();
+        // onResume follows onCreate, so a first start runs loadData twice.
+        loadData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadData();
+    }
+}
