@@ -60,86 +60,134 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
         // fields of its own.
         super(_bindingComponent, _root, _localFieldCount);
         this.linearContainer = linearContainer;
-        this.btnFirst = btnFirst;
-        this.btnSecond = btnSecond;
-        this.btnThird = btnThird;
-        this.btnFourth = btnFourth;
-        this.btnFifth = btnFifth;
-        this.btnSixth = btnSixth;
-        this.btnSeventh = btnSeventh;
-        this.btnEighth = btnEighth;
-        this.edtFieldOne = edtFieldOne;
-        this.edtFieldTwo = edtFieldTwo;
-        this.edtFieldThree = edtFieldThree;
-        this.edtFieldFour = edtFieldFour;
-        this.edtFieldFive = edtFieldFive;
-        this.edtFieldSix = edtFieldSix;
-        this.edtFieldSeven = edtFieldSeven;
-        this.edtFieldEight = edtFieldEight;
-        this.edtFieldNine = edtFieldNine;
-        this.edtFieldTen = edtFieldTen;
-        this.edtFieldEleven = edtFieldEleven;
-        this.edtFieldTwelve = edtFieldTwelve;
-        this.edtFieldThirteen = edtFieldThirteen;
-        this.edtFieldFourteen = edtFieldFourteen;
-        this.edtFieldFifteen = edtFieldFifteen;
-        this.edtFieldSixteen = edtFieldSixteen;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.imageFour = imageFour;
+        this.btnExit = btnFirst;
+        this.btnPhoto1 = btnSecond;
+        this.btnPhoto2 = btnThird;
+        this.btnPhoto3 = btnFourth;
+        this.btnPhoto4 = btnFifth;
+        this.btnClear = btnSixth;
+        this.btnMore = btnSeventh;
+        this.btnSubmit = btnEighth;
+        this.et3 = edtFieldOne;
+        this.et6 = edtFieldTwo;
+        this.et7 = edtFieldThree;
+        this.et5 = edtFieldFour;
+        this.etEndDate = edtFieldFive;
+        this.et9 = edtFieldSix;
+        this.et10 = edtFieldSeven;
+        this.et8 = edtFieldEight;
+        this.et1 = edtFieldNine;
+        this.et12 = edtFieldTen;
+        this.etStartDate = edtFieldEleven;
+        this.tvState = edtFieldTwelve;
+        this.et11 = edtFieldThirteen;
+        this.et4 = edtFieldFourteen;
+        this.et2 = edtFieldFifteen;
+        this.tvUnionName = edtFieldSixteen;
+        this.ivPhoto1 = imageOne;
+        this.ivPhoto2 = imageTwo;
+        this.ivPhoto3 = imageThree;
+        this.ivPhoto4 = imageFour;
         this.secondaryContainer = secondaryContainer;
-        this.spinnerOne = spinnerOne;
-        this.spinnerTwo = spinnerTwo;
-        this.spinnerThree = spinnerThree;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
-        this.textFive = textFive;
-        this.relativeContainer = relativeContainer;
+        this.spinCategory = spinnerOne;
+        this.spinProvider = spinnerTwo;
+        this.spinType = spinnerThree;
+        this.tvPhotoId1 = textOne;
+        this.tvPhotoId2 = textTwo;
+        this.tvPhotoId3 = textThree;
+        this.tvPhotoId4 = textFour;
+        this.tvTitle = textFive;
+        this.toolbar = relativeContainer;
     }
     /**
      * Every field is final and assigned only in the constructor, so the view references never
      * change after construction. A null argument stays null for the life of the binding.
      */
     public final android.widget.LinearLayout linearContainer;
-    public final com.google.android.material.button.MaterialButton btnFirst;
-    public final com.google.android.material.button.MaterialButton btnSecond;
-    public final com.google.android.material.button.MaterialButton btnThird;
-    public final com.google.android.material.button.MaterialButton btnFourth;
-    public final com.google.android.material.button.MaterialButton btnFifth;
-    public final com.google.android.material.button.MaterialButton btnSixth;
-    public final com.google.android.material.button.MaterialButton btnSeventh;
-    public final com.google.android.material.button.MaterialButton btnEighth;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldOne;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldTwo;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldThree;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldFour;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldFive;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldSix;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldSeven;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldEight;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldNine;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldTen;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldEleven;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldTwelve;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldThirteen;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldFourteen;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldFifteen;
-    public final com.google.android.material.textfield.TextInputEditText edtFieldSixteen;
-    public final androidx.appcompat.widget.AppCompatImageView imageOne;
-    public final androidx.appcompat.widget.AppCompatImageView imageTwo;
-    public final androidx.appcompat.widget.AppCompatImageView imageThree;
-    public final androidx.appcompat.widget.AppCompatImageView imageFour;
+    public final com.google.android.material.button.MaterialButton btnExit;
+    public final com.google.android.material.button.MaterialButton btnPhoto1;
+    public final com.google.android.material.button.MaterialButton btnPhoto2;
+    public final com.google.android.material.button.MaterialButton btnPhoto3;
+    public final com.google.android.material.button.MaterialButton btnPhoto4;
+    public final com.google.android.material.button.MaterialButton btnClear;
+    public final com.google.android.material.button.MaterialButton btnMore;
+    public final com.google.android.material.button.MaterialButton btnSubmit;
+    public final com.google.android.material.textfield.TextInputEditText et3;
+    public final com.google.android.material.textfield.TextInputEditText et6;
+    public final com.google.android.material.textfield.TextInputEditText et7;
+    public final com.google.android.material.textfield.TextInputEditText et5;
+    public final com.google.android.material.textfield.TextInputEditText etEndDate;
+    public final com.google.android.material.textfield.TextInputEditText et9;
+    public final com.google.android.material.textfield.TextInputEditText et10;
+    public final com.google.android.material.textfield.TextInputEditText et8;
+    public final com.google.android.material.textfield.TextInputEditText et1;
+    public final com.google.android.material.textfield.TextInputEditText et12;
+    public final com.google.android.material.textfield.TextInputEditText etStartDate;
+    public final com.google.android.material.textfield.TextInputEditText tvState;
+    public final com.google.android.material.textfield.TextInputEditText et11;
+    public final com.google.android.material.textfield.TextInputEditText et4;
+    public final com.google.android.material.textfield.TextInputEditText et2;
+    public final com.google.android.material.textfield.TextInputEditText tvUnionName;
+    public final androidx.appcompat.widget.AppCompatImageView ivPhoto1;
+    public final androidx.appcompat.widget.AppCompatImageView ivPhoto2;
+    public final androidx.appcompat.widget.AppCompatImageView ivPhoto3;
+    public final androidx.appcompat.widget.AppCompatImageView ivPhoto4;
     public final android.widget.LinearLayout secondaryContainer;
-    public final androidx.appcompat.widget.AppCompatSpinner spinnerOne;
-    public final androidx.appcompat.widget.AppCompatSpinner spinnerTwo;
-    public final androidx.appcompat.widget.AppCompatSpinner spinnerThree;
-    public final android.widget.TextView textOne;
-    public final android.widget.TextView textTwo;
-    public final android.widget.TextView textThree;
-    public final android.widget.TextView textFour;
-    public final android.widget.TextView textFive;
-    public final android.widget.RelativeLayout relativeContainer;
+    public final androidx.appcompat.widget.AppCompatSpinner spinCategory;
+    public final androidx.appcompat.widget.AppCompatSpinner spinProvider;
+    public final androidx.appcompat.widget.AppCompatSpinner spinType;
+    public final android.widget.TextView tvPhotoId1;
+    public final android.widget.TextView tvPhotoId2;
+    public final android.widget.TextView tvPhotoId3;
+    public final android.widget.TextView tvPhotoId4;
+    public final android.widget.TextView tvTitle;
+    public final android.widget.RelativeLayout toolbar;
+
+    // Subclasses override one name of each pair: p() is hasPendingBindings, h() executeBindings,
+    // markDirty() invalidateAll; w() is requestRebind, y() setRootTag.
+    public boolean p() {
+        return hasPendingBindings();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return p();
+    }
+
+    public void h() {
+        executeBindings();
+    }
+
+    @Override
+    protected void executeBindings() {
+        h();
+    }
+
+    public void markDirty() {
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    protected void w() {
+        requestRebind();
+    }
+
+    protected void y(View root) {
+        setRootTag(root);
+    }
+
+    // This layout binds no variable and observes no field.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

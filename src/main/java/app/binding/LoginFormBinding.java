@@ -42,4 +42,24 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.versionText = versionText;
     }
 
+    // Subclasses override one of the pair: markDirty() is invalidateAll.
+    public void markDirty() {
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    // This layout binds no variable and observes no field.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -30,4 +30,47 @@ public abstract class MainActivityBindingBase extends ViewDataBinding {
         this.frameLayout = frameLayout;
     }
 
+    // Subclasses override one name of each pair: p() is hasPendingBindings, h() executeBindings,
+    // markDirty() invalidateAll; w() is requestRebind.
+    public boolean p() {
+        return hasPendingBindings();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return p();
+    }
+
+    public void h() {
+        executeBindings();
+    }
+
+    @Override
+    protected void executeBindings() {
+        h();
+    }
+
+    public void markDirty() {
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    protected void w() {
+        requestRebind();
+    }
+
+    // This layout binds no variable and observes no field.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import coop.nddb.npdd.models.TransactionDetailsModel;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.IdRes;
 
 /**
@@ -151,12 +151,12 @@ public class TransactionDetailCardBinding extends TransactionDetailBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Same mask as above, so views are written only in a pass that recomputed the values.
-            BindingAdapters.setText(this.entryDateText, transactionDetailEntryDate);
-            BindingAdapters.setText(this.orgNameLabel, transactionDetailColonTransactionDetailOrgName);
-            BindingAdapters.setText(this.trainingNameText, transactionDetailNameOfTraining);
-            BindingAdapters.setText(this.categoryText, transactionDetailColonTransactionDetailTraingCategory);
-            BindingAdapters.setText(this.stateText, transactionDetailColonTransactionDetailSateName);
-            BindingAdapters.setText(this.trainingTypeText, transactionDetailColonTransactionDetailTrainingType);
+            TextViewBindingAdapter.setText(this.entryDateText, transactionDetailEntryDate);
+            TextViewBindingAdapter.setText(this.orgNameLabel, transactionDetailColonTransactionDetailOrgName);
+            TextViewBindingAdapter.setText(this.trainingNameText, transactionDetailNameOfTraining);
+            TextViewBindingAdapter.setText(this.categoryText, transactionDetailColonTransactionDetailTraingCategory);
+            TextViewBindingAdapter.setText(this.stateText, transactionDetailColonTransactionDetailSateName);
+            TextViewBindingAdapter.setText(this.trainingTypeText, transactionDetailColonTransactionDetailTrainingType);
         }
     }
     //dirty flag

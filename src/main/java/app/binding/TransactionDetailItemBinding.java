@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.IdRes;
 import coop.nddb.npdd.models.TransactionDetailsModel;
 
@@ -157,12 +157,12 @@ public class TransactionDetailItemBinding extends TransactionDetailBinding {
 
         // With no dirty bit the views keep their old text, and the nulls above are never written.
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.entryDateText, entryDate);
-            BindingAdapters.setText(this.orgNameLabel, orgNameText);
-            BindingAdapters.setText(this.trainingNameText, nameOfTraining);
-            BindingAdapters.setText(this.mTxtCategory, categoryText);
-            BindingAdapters.setText(this.mTxtState, stateNameText);
-            BindingAdapters.setText(this.mTxtType, trainingTypeText);
+            TextViewBindingAdapter.setText(this.entryDateText, entryDate);
+            TextViewBindingAdapter.setText(this.orgNameLabel, orgNameText);
+            TextViewBindingAdapter.setText(this.trainingNameText, nameOfTraining);
+            TextViewBindingAdapter.setText(this.mTxtCategory, categoryText);
+            TextViewBindingAdapter.setText(this.mTxtState, stateNameText);
+            TextViewBindingAdapter.setText(this.mTxtType, trainingTypeText);
         }
     }
 }

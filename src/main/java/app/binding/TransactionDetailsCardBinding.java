@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.IdRes;
 
 import coop.nddb.npdd.models.TransactionDetailsModel;
@@ -79,7 +79,7 @@ public class TransactionDetailsCardBinding extends TransactionDetailBinding {
 
     @Override
     public void setTransactionDetail(TransactionDetailsModel.TransactionDetail TransactionDetail) {
-        this.mTransactionDetail = TransactionDetail;
+        this.transactionDetail = TransactionDetail;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class TransactionDetailsCardBinding extends TransactionDetailBinding {
         }
         // Read once, so all six values come from the same object even if the setter runs
         // meanwhile.
-        coop.nddb.npdd.models.TransactionDetailsModel.TransactionDetail transactionDetail = mTransactionDetail;
+        coop.nddb.npdd.models.TransactionDetailsModel.TransactionDetail transactionDetail = this.transactionDetail;
         java.lang.String orgNameText = null;
         java.lang.String sateNameText = null;
         java.lang.String transactionDetailEntryDate = null;
@@ -136,12 +136,12 @@ public class TransactionDetailsCardBinding extends TransactionDetailBinding {
                 sateNameText = ":" + transactionDetailSateName;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.entryDateText, transactionDetailEntryDate);
-            BindingAdapters.setText(this.orgNameLabel, orgNameText);
-            BindingAdapters.setText(this.trainingNameText, transactionDetailNameOfTraining);
-            BindingAdapters.setText(this.tvTrainingCategory, trainingCategoryText);
-            BindingAdapters.setText(this.tvSateName, sateNameText);
-            BindingAdapters.setText(this.tvTrainingType, trainingTypeText);
+            TextViewBindingAdapter.setText(this.entryDateText, transactionDetailEntryDate);
+            TextViewBindingAdapter.setText(this.orgNameLabel, orgNameText);
+            TextViewBindingAdapter.setText(this.trainingNameText, transactionDetailNameOfTraining);
+            TextViewBindingAdapter.setText(this.tvTrainingCategory, trainingCategoryText);
+            TextViewBindingAdapter.setText(this.tvSateName, sateNameText);
+            TextViewBindingAdapter.setText(this.tvTrainingType, trainingTypeText);
         }
     }
 }

@@ -4,32 +4,34 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import o.g_2;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
 
 /**
  * Maps are created on first use, so null just means nothing has been stored yet.
  */
 public abstract class BaseMenuWrapper {
   public final Context context;
-  public g_2 menuItemWrappers;
-  public g_2 subMenuWrappers;
+  public SimpleArrayMap<SupportMenuItem, MenuItem> menuItemWrappers;
+  public SimpleArrayMap<SubMenu, SubMenu> subMenuWrappers;
 
   public BaseMenuWrapper(Context contxt) {
     this.context = contxt;
   }
 
   /**
-   * Only q1.b_2 items get a wrapper, built once and reused; any other item comes back unchanged.
+   * Only SupportMenuItem items get a wrapper, built once and reused; any other item comes back unchanged.
    */
   public final MenuItem getMenuItemWrapper(MenuItem menuItem2) {
-    if (menuItem2 instanceof q1.b_2) {
-      q1.b_2 menuItem = (q1.b_2)  menuItem2;
+    if (menuItem2 instanceof SupportMenuItem) {
+      SupportMenuItem menuItem = (SupportMenuItem)  menuItem2;
       if (this.menuItemWrappers == null) {
-        this.menuItemWrappers = new g_2();
+        this.menuItemWrappers = new SimpleArrayMap<>();
       }
       MenuItem menuItem3 = (MenuItem)this.menuItemWrappers.get(menuItem);
       if (menuItem3 == null) {
-        menuItem3 = new MenuItemWrapper(context, menuItem);
+        menuItem3 = new MenuItemWrapperICS(context, menuItem);
         this.menuItemWrappers.put(menuItem, menuItem3);
       }
       return menuItem3;
@@ -45,7 +47,7 @@ public abstract class BaseMenuWrapper {
   }
 
   public final void internalClear() {
-    g_2 g_2Var = this.menuItemWrappers;
+    SimpleArrayMap<?, ?> g_2Var = this.menuItemWrappers;
     if (g_2Var != null)
       g_2Var.clear();
     g_2Var = this.subMenuWrappers;
@@ -60,8 +62,8 @@ public abstract class BaseMenuWrapper {
     while (true) {
       if (j >= this.menuItemWrappers.size())
         return;
-      if (((q1.b_2)this.menuItemWrappers.k(j)).getGroupId() == i) {
-        this.menuItemWrappers.m(j);
+      if (((SupportMenuItem)this.menuItemWrappers.keyAt(j)).getGroupId() == i) {
+        this.menuItemWrappers.removeAt(j);
         // step back so the entry shifted into this index is checked too
         j--;
       }
@@ -78,8 +80,8 @@ public abstract class BaseMenuWrapper {
     for (int j = 0;; j++) {
       if (j >= this.menuItemWrappers.size())
         return;
-      if (((q1.b_2)this.menuItemWrappers.k(j)).getItemId() == i) {
-        this.menuItemWrappers.m(j);
+      if (((SupportMenuItem)this.menuItemWrappers.keyAt(j)).getItemId() == i) {
+        this.menuItemWrappers.removeAt(j);
         return;
       }
     }

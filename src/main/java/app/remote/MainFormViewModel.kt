@@ -41,7 +41,7 @@ class MainFormViewModel(
 
     private val userDetails = MutableLiveData<UserDetailsModel>()
 
-    val pendingResult = MutableLiveData<Any>()
+    val pendingResult = MutableLiveData<Uri>()
 
     private val trainingProvider = MutableLiveData<TrainingProviderModel>()
 
@@ -51,6 +51,7 @@ class MainFormViewModel(
 
     private val cameraPath = MutableLiveData<String>()
 
+    @get:JvmName("imageUrlList")
     private val imageUrls: MutableLiveData<MutableList<String>> by lazy {
         MutableLiveData<MutableList<String>>()
     }

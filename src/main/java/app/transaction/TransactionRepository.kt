@@ -4,16 +4,16 @@ import android.content.Context
 import api.ApiService
 import coop.nddb.npdd.models.TransactionDetailsModel
 import utils.AppUtils
-import y4.i_2
+import com.google.gson.JsonObject as i_2
 
 class TransactionRepository(private val retrofitInterface: ApiService, private val context: Context) {
     suspend fun fetchDetails(token:String,jsonObject: i_2) : TransactionDetailsModel {
         try {
             val response = retrofitInterface.getTransactionDetails(token,jsonObject)
-            // Any non-null a() result is returned; a null response or null a() falls through to
+            // Any non-null body() result is returned; a null response or null body() falls through to
             // the NullPointerException below.
-            if(response?.a() != null){
-                return (response.a()!!)
+            if(response?.body() != null){
+                return (response.body()!!)
             }
         } catch (e: Exception) {
             e.printStackTrace()

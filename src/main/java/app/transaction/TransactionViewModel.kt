@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import coop.nddb.npdd.models.TransactionDetailsModel
 import kotlinx.coroutines.launch
 import utils.AppUtils
-import y4.i_2
+import com.google.gson.JsonObject as i_2
 
 class TransactionViewModel(
     private val viewTransactionRepo: TransactionRepository,

@@ -8,16 +8,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import databinding.ActivityMainFormDefaultBinding;
-import databinding.ActivityMainFormNightBinding;
-import databinding.ActivityMainFormSw320dpBinding;
-import databinding.ActivityMainFormSw380dpBinding;
-import databinding.ActivityMainFormSw410dpBinding;
-import databinding.ActivityMainFormSw480dpBinding;
-import databinding.ActivityMainFormSw600dpBinding;
-import databinding.ActivityMainFormSw720dpBinding;
+import app.binding.TrainingFormBinding;
+import app.binding.TrainingFormBindingB;
+import app.binding.TrainingFormBindingC;
+import app.binding.TrainingFormBinding2;
+import app.binding.TrainingRecordBinding;
+import app.binding.TrainingRecordAltBinding;
+import app.binding.TrainingRecordCopyBinding;
+import app.binding.TrainingRecordDraftBinding;
 import app.binding.DateRangeSearchBinding;
 import app.binding.DateSearchBinding;
 import app.binding.ListSearchBinding;
@@ -44,7 +45,7 @@ import app.binding.TransactionDetailsItemBinding;
 import app.binding.TransactionDetailsListBinding;
 import app.binding.TransactionDetailsViewBinding;
 
-import resources.Layouts;
+import app.res.LayoutRes;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -62,11 +63,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.activity_login, LAYOUT_ACTIVITYLOGIN);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.activity_main_form, LAYOUT_ACTIVITYMAINFORM);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.activity_nav_bar, LAYOUT_ACTIVITYNAVBAR);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.activity_view_transactions, LAYOUT_ACTIVITYVIEWTRANSACTIONS);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.raw_transaction_layout, LAYOUT_RAWTRANSACTIONLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.activity_login, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.activity_main_form, LAYOUT_ACTIVITYMAINFORM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.activity_nav_bar, LAYOUT_ACTIVITYNAVBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.activity_view_transactions, LAYOUT_ACTIVITYVIEWTRANSACTIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.raw_transaction_layout, LAYOUT_RAWTRANSACTIONLAYOUT);
+    }
+
+    // Each tag getDataBinder accepts, "<layout folder>/<name>_0", to its layout id.
+    private static final HashMap<String, Integer> LAYOUT_ID_BY_TAG = new HashMap<String, Integer>();
+
+    static {
+        putTags(LayoutRes.activity_login, "activity_login", "", "-night", "-w320dp", "-w380dp", "-w480dp", "-w600dp", "-sw410dp", "-sw720dp");
+        putTags(LayoutRes.activity_main_form, "activity_main_form", "", "-night", "-sw320dp", "-sw380dp", "-sw410dp", "-sw480dp", "-sw600dp", "-sw720dp");
+        putTags(LayoutRes.activity_nav_bar, "activity_nav_bar", "");
+        putTags(LayoutRes.activity_view_transactions, "activity_view_transactions", "", "-night", "-sw320dp", "-sw380dp", "-sw410dp", "-sw480dp", "-sw600dp", "-sw720dp");
+        putTags(LayoutRes.raw_transaction_layout, "raw_transaction_layout", "", "-night", "-sw320dp", "-sw380dp", "-sw410dp", "-sw480dp", "-sw600dp", "-sw720dp");
+    }
+
+    private static void putTags(int layoutId, String name, String... qualifiers) {
+        for (String qualifier : qualifiers) {
+            LAYOUT_ID_BY_TAG.put("layout" + qualifier + "/" + name + "_0", layoutId);
+        }
+    }
+
+    // BR ids of the bindings' variables: 0 is every property, 1 the rows' transactionDetail.
+    private static final String[] BR_NAMES = {"_all", "transactionDetail"};
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = LAYOUT_ID_BY_TAG.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
     }
 
     @Override
@@ -114,28 +149,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYMAINFORM: {
                     if ("layout-sw600dp/activity_main_form_0".equals(tag)) {
-                        return new ActivityMainFormSw600dpBinding(bindingComponent, view);
+                        return new TrainingRecordCopyBinding(bindingComponent, view);
                     }
                     if ("layout-night/activity_main_form_0".equals(tag)) {
-                        return new ActivityMainFormNightBinding(bindingComponent, view);
+                        return new TrainingFormBindingB(bindingComponent, view);
                     }
                     if ("layout-sw410dp/activity_main_form_0".equals(tag)) {
-                        return new ActivityMainFormSw410dpBinding(bindingComponent, view);
+                        return new TrainingRecordBinding(bindingComponent, view);
                     }
                     if ("layout/activity_main_form_0".equals(tag)) {
-                        return new ActivityMainFormDefaultBinding(bindingComponent, view);
+                        return new TrainingFormBinding(bindingComponent, view);
                     }
                     if ("layout-sw380dp/activity_main_form_0".equals(tag)) {
-                        return new ActivityMainFormSw380dpBinding(bindingComponent, view);
+                        return new TrainingFormBinding2(bindingComponent, view);
                     }
                     if ("layout-sw320dp/activity_main_form_0".equals(tag)) {
-                        return new ActivityMainFormSw320dpBinding(bindingComponent, view);
+                        return new TrainingFormBindingC(bindingComponent, view);
                     }
                     if ("layout-sw720dp/activity_main_form_0".equals(tag)) {
-                        return new ActivityMainFormSw720dpBinding(bindingComponent, view);
+                        return new TrainingRecordDraftBinding(bindingComponent, view);
                     }
                     if ("layout-sw480dp/activity_main_form_0".equals(tag)) {
-                        return new ActivityMainFormSw480dpBinding(bindingComponent, view);
+                        return new TrainingRecordAltBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_main_form is invalid. Received: " + tag);
                 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.appcompat.app.AppCompatActivity
-import app.res.AnimRes
+import coop.nddb.npdd.R.anim as AnimRes
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream

@@ -20,7 +20,7 @@ import coop.nddb.npdd.MainFormActivity.MainFormActivity;
 import coop.nddb.npdd.models.TokenModel;
 import coop.nddb.npdd.models.VersionUpdateModel;
 
-import databinding.ActivityLoginBinding;
+import app.binding.LoginFormBinding;
 
 import java.util.List;
 
@@ -28,29 +28,29 @@ import login.LoginRepository;
 import login.LoginViewModel;
 import login.LoginViewModelFactory;
 
-import requests.RequestParams;
+import okhttp3.MultipartBody;
 
-import resources.Layouts;
-import resources.Strings;
+import app.res.LayoutRes;
+import app.res.StringRes;
 
 import startup.AppInitializer;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
 import utils.AppUtils;
 import utils.CredentialCodec;
 
 public final class LoginActivity extends BaseActivity {
-    public ActivityLoginBinding mActivityLoginBinding;
+    public LoginFormBinding mActivityLoginBinding;
     public LoginViewModel mLoginViewModel;
     public ProgressDialog mProgressDialog;
     public long mLastClickTime;
 
     private final void initViews() {
         try {
-            ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, Layouts.activity_login);
-            this.mActivityLoginBinding = (ActivityLoginBinding) contentBinding;
-            ApiService apiService = (ApiService) ServiceLocator.Companion.getClient().create(ApiService.class);
+            ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, LayoutRes.activity_login);
+            this.mActivityLoginBinding = (LoginFormBinding) contentBinding;
+            ApiService apiService = (ApiService) ServiceLocator.INSTANCE.getClient().create(ApiService.class);
             LoginRepository loginRepository = new LoginRepository(apiService, this);
             LoginViewModelFactory loginViewModelFactory = new LoginViewModelFactory(loginRepository, this);
             this.mLoginViewModel = new ViewModelProvider(this, loginViewModelFactory).get(LoginViewModel.class);
@@ -59,7 +59,7 @@ public final class LoginActivity extends BaseActivity {
                 makeVersionRequest();
             } else {
                 AppUtils.Companion appUtils = AppUtils.Companion;
-                String string = getResources().getString(Strings.no_network);
+                String string = getResources().getString(StringRes.no_network);
                 appUtils.showToast(this, string);
             }
             readLogFile();
@@ -68,7 +68,7 @@ public final class LoginActivity extends BaseActivity {
             AppUtils.Companion appUtils = AppUtils.Companion;
             if (appUtils.isRegister(this)) {
                 // Stored login details hold the username and the encoded password, separated by '#'
-                List loginDetails = StringsKt.split$default(appUtils.getLoginDetails(this), new String[]{"#"}, false, 0, 6, null);
+                List loginDetails = StringsKt.split(appUtils.getAuthInfo(this), new String[]{"#"}, false, 0);
                 String username = (String) loginDetails.get(0);
                 CredentialCodec.Companion credentialCodec = CredentialCodec.Companion;
                 String password = credentialCodec.decode(credentialCodec.decodeBase64((String) loginDetails.get(1)));
@@ -107,11 +107,11 @@ public final class LoginActivity extends BaseActivity {
                     String username = StringsKt.trim(String.valueOf(activity.mActivityLoginBinding.usernameInput.getText())).toString();
                     CredentialCodec.Companion credentialCodec = CredentialCodec.Companion;
                     String password = credentialCodec.encodeToBase64(credentialCodec.encode(StringsKt.trim(String.valueOf(activity.mActivityLoginBinding.passwordInput.getText())).toString()));
-                    AppUtils.Companion.saveLoginDetails(activity, username, password);
+                    AppUtils.Companion.setAuthInfo(activity, username, password);
                     intent.putExtra("token", model.getAccess_token());
                     activity.startActivity(intent);
                     activity.finish();
-                    activity.onLeaveScreen();
+                    activity.applySlideRightTransition();
                     return;
                 }
             }
@@ -162,7 +162,7 @@ public final class LoginActivity extends BaseActivity {
                         return;
                     }
                     AppUtils.Companion appUtils = AppUtils.Companion;
-                    String string = activity.getResources().getString(Strings.no_network);
+                    String string = activity.getResources().getString(StringRes.no_network);
                     appUtils.showToast(activity, string);
                     return;
                 }
@@ -181,7 +181,7 @@ public final class LoginActivity extends BaseActivity {
 
     public final void makeVersionRequest() {
         try {
-            RequestParams requestParams = new RequestParams();
+            MultipartBody.Builder requestParams = new MultipartBody.Builder();
             requestParams.addFormDataPart("currentVersion", "1");
             this.mLoginViewModel.checkVersion(requestParams);
             this.mProgressDialog.show();
@@ -210,7 +210,7 @@ public final class LoginActivity extends BaseActivity {
                     target = LoginActivity.this;
                     remember = false;
                 }
-                appUtils.setRegister(target, remember);
+                appUtils.setBoolean(target, remember);
             }
         });
     }

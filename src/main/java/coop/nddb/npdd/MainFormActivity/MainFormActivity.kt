@@ -49,14 +49,14 @@ import coop.nddb.npdd.models.UserDetailsModel
 import base.BaseViewModel
 import base.BaseViewModelFactory
 import constants.AppConstants
-import databinding.ActivityMainFormBinding
+import app.binding.FormLayoutBinding as ActivityMainFormBinding
 import listeners.DecisionListener
-import mainform.CategorySpinnerAdapter
-import mainform.CustomSpinnerAdapter
-import mainform.MainFormRepository
-import mainform.MainFormViewModel
+import app.remote.SpinnerAdapter as CategorySpinnerAdapter
+import app.remote.StringSpinnerAdapter as CustomSpinnerAdapter
+import app.remote.RemoteDataSource as MainFormRepository
+import app.remote.MainFormViewModel
 import app.remote.RepositoryViewModelFactory
-import mainform.TypeSpinnerAdapter
+import app.remote.CheckedSpinnerAdapter as TypeSpinnerAdapter
 import network.ApiService
 import network.ServiceLocator
 import res.R
@@ -78,7 +78,7 @@ import java.util.Calendar
 class MainFormActivity : BaseActivity(), DecisionListener {
     lateinit var binding: ActivityMainFormBinding
     lateinit var mainFormViewModel: MainFormViewModel
-    private lateinit var baseViewModel: BaseViewModel
+    lateinit var baseViewModel: BaseViewModel
     lateinit var progressDialog: ProgressDialog
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
@@ -97,7 +97,7 @@ class MainFormActivity : BaseActivity(), DecisionListener {
 
     private var lastClickTime: Long = 0
 
-    private var pendingLogUpload = false
+    var pendingLogUpload = false
 
     private var imageSlotAction = 0
 
@@ -154,8 +154,8 @@ class MainFormActivity : BaseActivity(), DecisionListener {
 
                 transactionDetail?.let {
                     binding.et1.setText(it.programName)
-                    binding.tvUnionName.text = it.orgName
-                    binding.tvState.text = it.sateName
+                    binding.tvUnionName.setText(it.orgName)
+                    binding.tvState.setText(it.sateName)
                     binding.et2.setText(it.nameOfTraining)
                     binding.et3.setText(it.centerAddress)
                     binding.etStartDate.setText(it.startDate)
@@ -334,12 +334,12 @@ class MainFormActivity : BaseActivity(), DecisionListener {
             backCallback.isEnabled = true
             onBackPressedDispatcher.addCallback(this, backCallback)
 
-            mainFormViewModel.getProviderLiveData().observe(this){allProvider ->
+            mainFormViewModel.getTrainingProviderLiveData().observe(this){allProvider ->
                 onTrainingProvidersLoaded(allProvider)
             }
 
 
-            mainFormViewModel.getTypeLiveData().observe(this){allType->
+            mainFormViewModel.getTrainingTypeLiveData().observe(this){allType->
                 onTrainingTypesLoaded(allType)
             }
 
@@ -347,12 +347,12 @@ class MainFormActivity : BaseActivity(), DecisionListener {
                 onTokenLoaded(newToken)
             }
 
-            mainFormViewModel.submitLiveData.observe(this){responseFromServer->
+            mainFormViewModel.transactionResult.observe(this){responseFromServer->
                 onSubmitResponse(responseFromServer)
             }
 
 
-            mainFormViewModel.getImagePickedLiveData().observe(this) { uri ->
+            mainFormViewModel.pendingResult.observe(this) { uri ->
                 onImagePicked(uri)
             }
         } catch (ex: Exception) {
@@ -363,15 +363,15 @@ class MainFormActivity : BaseActivity(), DecisionListener {
 
     private fun observeViewModel() {
 
-        mainFormViewModel.getPhotoPathListLiveData().observe(this){list->
+        mainFormViewModel.getImageUrls().observe(this){list->
             onImagePathsLoaded(list)
         }
 
-        mainFormViewModel.currentPhotoPathLiveData.observe(this){currentPhotPat->
+        mainFormViewModel.getCameraPath().observe(this){currentPhotPat->
             onPhotoPathChanged(currentPhotPat)
         }
 
-        mainFormViewModel.errorLiveData.observe(this){responseModel->
+        mainFormViewModel.getFileUploadResultLiveData().observe(this){responseModel->
             onResponseMessage(responseModel)
         }
     }
@@ -418,8 +418,8 @@ class MainFormActivity : BaseActivity(), DecisionListener {
         // The dialog shown by loadTransaction is dismissed whether or not the request succeeded.
         progressDialog.dismiss()
         if (userDetails != null && userDetails.success == "true") {
-            binding.tvUnionName.text = userDetails.userDetails.unionName
-            binding.tvState.text = userDetails.userDetails.stateName
+            binding.tvUnionName.setText(userDetails.userDetails.unionName)
+            binding.tvState.setText(userDetails.userDetails.stateName)
         } else {
             AppUtils.showMessage(this@MainFormActivity, userDetails!!.message)
         }
@@ -503,7 +503,7 @@ class MainFormActivity : BaseActivity(), DecisionListener {
                     if (transactionDetail == null)
                         transaction = buildTransactionModel("0")
                     else transaction = buildTransactionModel(transactionDetail?.transId.toString())
-                    mainFormViewModel.submit(
+                    mainFormViewModel.submitTransaction(
                         getAuthHeader(newToken!!),
                         transaction
                     )
@@ -518,8 +518,8 @@ class MainFormActivity : BaseActivity(), DecisionListener {
                     // lookups. It is cleared only once the log file is found. When the file is
                     // absent, only the message is shown.
                     if (!pendingLogUpload) {
-                        mainFormViewModel.loadProviders(getAuthHeader(newToken!!))
-                        mainFormViewModel.loadTypes(getAuthHeader(newToken!!))
+                        mainFormViewModel.fetchTrainingProvider(getAuthHeader(newToken!!))
+                        mainFormViewModel.fetchTrainingType(getAuthHeader(newToken!!))
                     } else {
                         // The log is read from Logs/logs.txt under the app's external files
                         // directory.
@@ -528,7 +528,7 @@ class MainFormActivity : BaseActivity(), DecisionListener {
                         if (logging.exists()) {
                             pendingLogUpload = false
                             progressDialog.show()
-                            mainFormViewModel.uploadLogs(
+                            mainFormViewModel.uploadFile(
                                 getAuthHeader(newToken!!),
                                 logging
                             )
@@ -601,16 +601,16 @@ class MainFormActivity : BaseActivity(), DecisionListener {
         // with no prior deletion is not updated here.
         when (currentImageSlot) {
             AppConstants.DECISION_IMAGE_SLOT_1 -> {
-                photoPath1 = mainFormViewModel.getCurrentPath()!!
+                photoPath1 = mainFormViewModel.getCurrentImagePath()!!
             }
             AppConstants.DECISION_IMAGE_SLOT_2 -> {
-                photoPath2 = mainFormViewModel.getCurrentPath()!!
+                photoPath2 = mainFormViewModel.getCurrentImagePath()!!
             }
             AppConstants.DECISION_IMAGE_SLOT_3 -> {
-                photoPath3 = mainFormViewModel.getCurrentPath()!!
+                photoPath3 = mainFormViewModel.getCurrentImagePath()!!
             }
             AppConstants.DECISION_IMAGE_SLOT_4 -> {
-                photoPath4 = mainFormViewModel.getCurrentPath()!!
+                photoPath4 = mainFormViewModel.getCurrentImagePath()!!
             }
         }
     }
@@ -643,19 +643,19 @@ class MainFormActivity : BaseActivity(), DecisionListener {
 
                 when (imageSlotAction) {
                     1 -> {
-                        photoPath1 = mainFormViewModel.getCurrentPath()!!
+                        photoPath1 = mainFormViewModel.getCurrentImagePath()!!
                         binding.ivPhoto1.setImageURI(uri)
                     }
                     2 -> {
-                        photoPath2 = mainFormViewModel.getCurrentPath()!!
+                        photoPath2 = mainFormViewModel.getCurrentImagePath()!!
                         binding.ivPhoto2.setImageURI(uri)
                     }
                     3 -> {
-                        photoPath3 = mainFormViewModel.getCurrentPath()!!
+                        photoPath3 = mainFormViewModel.getCurrentImagePath()!!
                         binding.ivPhoto3.setImageURI(uri)
                     }
                     4 -> {
-                        photoPath4 = mainFormViewModel.getCurrentPath()!!
+                        photoPath4 = mainFormViewModel.getCurrentImagePath()!!
                         binding.ivPhoto4.setImageURI(uri)
                     }
                 }
@@ -686,8 +686,8 @@ class MainFormActivity : BaseActivity(), DecisionListener {
                 location?.latitude?.toString() ?: "null",
                 location?.longitude?.toString() ?: "null",
                 binding.et2.text.toString(),
-                binding.et9.text.toString(),
                 binding.et8.text.toString(),
+                binding.et9.text.toString(),
                 defaultIfEmpty(binding.et7.text.toString()),
                 binding.et1.text.toString(),
                 binding.et12.text.toString(),
@@ -792,13 +792,13 @@ class MainFormActivity : BaseActivity(), DecisionListener {
     private fun closeForm() {
         finish()
         transactionDetail = null
-        exitTransition()
+        applySlideLeftTransition()
     }
 
     private fun loadTransaction() {
         try {
             progressDialog.show()
-            mainFormViewModel.getUserDetail(getAuthHeader(token))
+            mainFormViewModel.fetchUserDetails(getAuthHeader(token))
             // The observer is added after the request. LiveData delivers the latest value once the
             // activity is active, so an early reply is not lost.
             mainFormViewModel.getUserDetailsLiveData().observe(this){userDetailFromServer->
@@ -818,7 +818,7 @@ class MainFormActivity : BaseActivity(), DecisionListener {
             try {
                loginRequested=1
                 progressDialog.show()
-                baseViewModel.getToken()
+                baseViewModel.fetchToken()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -839,7 +839,7 @@ class MainFormActivity : BaseActivity(), DecisionListener {
             // finishAffinity clears the back stack, so Back from the login screen cannot return to
             // this form.
             finishAffinity()
-            exitTransition()
+            applySlideLeftTransition()
         } else if (viewId == AppConstants.DECISION_IMAGE_SLOT_1) {
             // alertDialog is assigned in showImagePreview, so these slot ids are expected only
             // from the delete dialog opened from a preview.
@@ -894,8 +894,8 @@ class MainFormActivity : BaseActivity(), DecisionListener {
     private fun pickPhoto1(newImageRequired: Boolean) {
         try {
             imageSlotAction = 1
-            mainFormViewModel.checkPermissions()
-            mainFormViewModel.pickImage(imagePickerLauncher, binding.tvPhotoId1.text.toString(),photoPath1, newImageRequired)
+            mainFormViewModel.requestPermissions()
+            mainFormViewModel.launchCamera(imagePickerLauncher, binding.tvPhotoId1.text.toString(),photoPath1, newImageRequired)
         } catch (ex: Exception) {
             AppUtils.exceptionHandler(this, ex)
             ex.printStackTrace()
@@ -905,8 +905,8 @@ class MainFormActivity : BaseActivity(), DecisionListener {
     private fun pickPhoto2(newImageRequired: Boolean) {
         try {
             imageSlotAction = 2
-            mainFormViewModel.checkPermissions()
-            mainFormViewModel.pickImage(imagePickerLauncher, binding.tvPhotoId2.text.toString(), photoPath2,newImageRequired)
+            mainFormViewModel.requestPermissions()
+            mainFormViewModel.launchCamera(imagePickerLauncher, binding.tvPhotoId2.text.toString(), photoPath2,newImageRequired)
         } catch (ex: Exception) {
             AppUtils.exceptionHandler(this, ex)
             ex.printStackTrace()
@@ -916,8 +916,8 @@ class MainFormActivity : BaseActivity(), DecisionListener {
     private fun pickPhoto3(newImageRequired: Boolean) {
         try {
             imageSlotAction = 3
-            mainFormViewModel.checkPermissions()
-            mainFormViewModel.pickImage(imagePickerLauncher, binding.tvPhotoId3.text.toString(), photoPath3,newImageRequired)
+            mainFormViewModel.requestPermissions()
+            mainFormViewModel.launchCamera(imagePickerLauncher, binding.tvPhotoId3.text.toString(), photoPath3,newImageRequired)
         } catch (ex: Exception) {
             AppUtils.exceptionHandler(this, ex)
             ex.printStackTrace()
@@ -927,8 +927,8 @@ class MainFormActivity : BaseActivity(), DecisionListener {
     private fun pickPhoto4(newImageRequired: Boolean) {
         try {
             imageSlotAction = 4
-            mainFormViewModel.checkPermissions()
-            mainFormViewModel.pickImage(imagePickerLauncher, binding.tvPhotoId4.text.toString(), photoPath4,newImageRequired)
+            mainFormViewModel.requestPermissions()
+            mainFormViewModel.launchCamera(imagePickerLauncher, binding.tvPhotoId4.text.toString(), photoPath4,newImageRequired)
         } catch (ex: Exception) {
             AppUtils.exceptionHandler(this, ex)
             ex.printStackTrace()
@@ -1035,7 +1035,7 @@ class MainFormActivity : BaseActivity(), DecisionListener {
     }
 
 
-    private fun clearForm() {
+    fun clearForm() {
         try {
             binding.et1.text = null
             binding.et2.text = null
@@ -1133,30 +1133,7 @@ class MainFormActivity : BaseActivity(), DecisionListener {
 
             popMenu.menuInflater.inflate(R.menu.main_menu, popMenu.menu)
 
-            popMenu.setOnMenuItemClickListener {
-                when (it.itemId) {
-                    R.id.mLogout -> {
-                        AppUtils.showDecisionDialog(
-                            this@MainFormActivity,
-                            "Logout",
-                            "Are you sure you want to logout?",
-                            "Yes",
-                            "No",
-                            AppConstants.LOGOUT_APP,
-                            this@MainFormActivity
-                        )
-                        true
-                    }
-                    R.id.mShareLog -> {
-                        // The log upload waits for a token. onTokenLoaded sees this flag and
-                        // uploads instead of loading the lookups.
-                        pendingLogUpload = true
-                        baseViewModel.getToken()
-                        true
-                    }
-                    else -> false
-                }
-            }
+            popMenu.setOnMenuItemClickListener(MenuItemClickListener(this@MainFormActivity))
             popMenu.show()
         }
 
@@ -1407,7 +1384,7 @@ class MainFormActivity : BaseActivity(), DecisionListener {
                     if (location == null) {
                         // A null location with permission granted means no fix has arrived yet.
                         // Without permission, the app settings page is offered.
-                        if (!mainFormViewModel.locationPermissionCheck()) {
+                        if (!mainFormViewModel.hasLocationPermission()) {
                             AppUtils.showSettingsDialog(
                                 this@MainFormActivity,
                                 "Please allow location permission from settings",
@@ -1505,7 +1482,7 @@ class MainFormActivity : BaseActivity(), DecisionListener {
      */
     private fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            mainFormViewModel.getImagePickedLiveData().value = Uri.parse(mainFormViewModel.getCurrentPath())
+            mainFormViewModel.pendingResult.value = Uri.parse(mainFormViewModel.getCurrentImagePath())
         }
     }
 
@@ -1523,11 +1500,11 @@ class MainFormActivity : BaseActivity(), DecisionListener {
         // loads the lookups.
         if(token.isNotEmpty() && token!="null") {
             loadTransaction()
-            mainFormViewModel.loadProviders(getAuthHeader(token))
-            mainFormViewModel.loadTypes(getAuthHeader(token))
+            mainFormViewModel.fetchTrainingProvider(getAuthHeader(token))
+            mainFormViewModel.fetchTrainingType(getAuthHeader(token))
         }
         else {
-            baseViewModel.getToken()
+            baseViewModel.fetchToken()
             populateFromIntent()
         }
     }

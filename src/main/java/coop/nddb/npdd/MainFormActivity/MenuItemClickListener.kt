@@ -2,7 +2,7 @@ package coop.nddb.npdd.MainFormActivity
 
 import android.content.Intent
 import android.view.MenuItem
-import constants.DialogCodes
+import constants.AppConstants
 import app.res.IdRes
 import app.res.StringRes
 import coop.nddb.npdd.ViewTransactionActivity.ViewTransactionsActivity
@@ -16,21 +16,21 @@ class MenuItemClickListener(val activity: MainFormActivity) :
             IdRes.bug_report -> {
                 // Flag and dialog are set before the upload call. The dialog cannot be cancelled,
                 // so it stays until dismissed elsewhere.
-                activity.setPendingLogUpload(true)
-                activity.mProgressDialog.show()
-                activity.mBaseViewModel.uploadLogs()
+                activity.pendingLogUpload = true
+                activity.progressDialog.show()
+                activity.baseViewModel.fetchToken()
             }
 
             IdRes.log_out -> {
                 // The activity is both the context and the listener; its answer comes back under
                 // the logout request code.
-                AppUtils.showConfirm(
+                AppUtils.showDecisionDialog(
                     activity,
                     activity.resources.getString(StringRes.app_name),
                     "Are you sure you want to logout?",
                     "Yes",
                     "No",
-                    DialogCodes.logoutRequestCode(),
+                    AppConstants.LOGOUT_APP,
                     activity
                 )
 

@@ -48,7 +48,7 @@ import listener.DecisionListener;
 import api.ApiService;
 import api.ServiceLocator;
 
-import y4.i_2;
+import com.google.gson.JsonObject;
 
 /**
  * Lists transactions between two dates. A search or a resume fetches a token, onTokenResult sends
@@ -93,7 +93,7 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
 
         // Both observers use this activity as lifecycle owner and are registered once, from
         // initBinding.
-        baseViewModel.getToken()
+        baseViewModel.getTokenLiveData()
 
                 .observe(this, token -> ViewTransactionsActivity.onTokenResult(this, token));
 
@@ -142,9 +142,9 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
 
                 // The range sent is whatever startDate and endDate hold when the token arrives,
                 // not what they held when search was tapped.
-                i_2 requestParams = new i_2();
-                requestParams.i("startDate", AppUtils.helper.formatStartDate(this$0.startDate));
-                requestParams.i("endDate", AppUtils.helper.formatEndDate(this$0.endDate));
+                JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("startDate", AppUtils.helper.formatStartDate(this$0.startDate));
+                requestParams.addProperty("endDate", AppUtils.helper.formatEndDate(this$0.endDate));
                 progressDialog = this$0.progressDialog;
                 if (progressDialog == null) {
 
@@ -233,7 +233,7 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
             this$0.transactions.clear();
 
             // A null model counts as a failure.
-            if (model != null && p6.g_2.m(model.getSuccess(), "true", false, 2, null)) {
+            if (model != null && kotlin.text.StringsKt.equals(model.getSuccess(), "true", false)) {
 
                 SearchBindingBase binding = this$0.binding;
                 if (binding == null) {

@@ -17,7 +17,7 @@ data class TrainingProviderModel(
     data class TrainingProvider(
 
         @SerializedName("Training_Provider_Title")
-        val Training_Provider_Title: String,
+        val training_Provider_Title: String,
         @SerializedName("Training_Provider_isActive")
         val Training_Provider_isActive: Boolean,
         @SerializedName("createDate")

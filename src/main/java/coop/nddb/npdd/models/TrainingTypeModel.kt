@@ -17,7 +17,7 @@ data class TrainingTypeModel(
     data class TrainingType(
 
         @SerializedName("Training_Type_Title")
-        val Training_Type_Title: String,
+        val training_Type_Title: String,
         @SerializedName("Training_Type_isActive")
         val Training_Type_isActive: Boolean,
         @SerializedName("createDate")

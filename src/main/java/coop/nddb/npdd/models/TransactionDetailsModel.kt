@@ -18,13 +18,13 @@ data class TransactionDetailsModel (
      */
     data class TransactionDetail (
         @SerializedName("Remarks")
-        val Remarks: String,
+        val remarks: String,
         @SerializedName("TrainerName")
-        val TrainerName: String,
+        val trainerName: String,
         @SerializedName("TrainingProvider")
-        val TrainingProvider: String,
+        val trainingProvider: String,
         @SerializedName("TrainingType")
-        val TrainingType: String,
+        val trainingType: String,
         @SerializedName("centerAddress")
         val centerAddress: String,
         @SerializedName("contactNo")

@@ -6,8 +6,8 @@ import android.text.TextPaint;
 
 import java.lang.ref.WeakReference;
 
-import materialresources.TextAppearance;
-import materialresources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 public class TextDrawableHelper {
     public float ascent;
@@ -105,12 +105,12 @@ public class TextDrawableHelper {
         if (this.textAppearance != textAppearance) {
             this.textAppearance = textAppearance;
             if (textAppearance != null) {
-                textAppearance.o(context, this.textPaint, this.fontCallback);
+                textAppearance.updateMeasureState(context, this.textPaint, this.fontCallback);
                 TextViewDelegate textViewDelegate = this.delegateRef.get();
                 if (textViewDelegate != null) {
                     this.textPaint.drawableState = textViewDelegate.getState();
                 }
-                textAppearance.n(context, this.textPaint, this.fontCallback);
+                textAppearance.updateDrawState(context, this.textPaint, this.fontCallback);
                 this.textSizeDirty = true;
             }
             TextViewDelegate textViewDelegate2 = this.delegateRef.get();
@@ -130,6 +130,6 @@ public class TextDrawableHelper {
     }
 
     public void applyTextAppearance(Context context) {
-        this.textAppearance.n(context, this.textPaint, this.fontCallback);
+        this.textAppearance.updateDrawState(context, this.textPaint, this.fontCallback);
     }
 }

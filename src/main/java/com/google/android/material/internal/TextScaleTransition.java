@@ -10,7 +10,7 @@ import androidx.transition.Transition;
 
 import java.util.Map;
 
-import transition.TransitionValues;
+import androidx.transition.TransitionValues;
 
 public class TextScaleTransition extends Transition {
 
@@ -22,12 +22,12 @@ public class TextScaleTransition extends Transition {
     }
 
     @Override
-    public void k(TransitionValues transitionValues) {
+    public void captureStartValues(TransitionValues transitionValues) {
         captureScale(transitionValues);
     }
 
     @Override
-    public void n(TransitionValues transitionValues) {
+    public void captureEndValues(TransitionValues transitionValues) {
         captureScale(transitionValues);
     }
 

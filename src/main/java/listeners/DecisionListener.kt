@@ -1,0 +1,5 @@
+package listeners
+
+interface DecisionListener {
+    fun onDecisionClicked(viewId: Int)
+}

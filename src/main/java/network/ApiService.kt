@@ -1,0 +1,4 @@
+package network
+
+typealias ApiService = api.ApiService
+typealias ServiceLocator = api.ServiceLocator
