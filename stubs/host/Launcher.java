@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Android device: Robolectric hosts the app here. It brings up the backend's
- * replacement (stubs/server) on loopback, starts the manifest's launcher activity, then runs the
- * steps given in -Dsteps, separated by ';', and prints what the screen shows after each:
+ * replacement (stubs/server) on loopback, starts the manifest's providers, grants the permissions
+ * the manifest asks for, turns GPS on with a fix (-Dfix=lat,long), answers the camera with a small
+ * picture, starts the manifest's launcher activity, then runs the steps given in -Dsteps,
+ * separated by ';', and prints what the screen shows after each:
  *   type <view id> <text> | click <view id> | select <spinner id> <position> | menu <item id>
  *   | date <year> <month 1-12> <day> (the open date picker) | ok | cancel (the open dialog) | back
  */
@@ -10,6 +12,17 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.MediaStore;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -23,28 +36,56 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import javax.imageio.ImageIO;
+import location.ShadowLocationServices;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocationServices.class)
 public class Launcher {
+    private final Deque<Activity> screens = new ArrayDeque<>();
     private Activity activity;
 
     @Test
     public void run() throws Exception {
         StubServer server = StubServer.start(Integer.getInteger("port", 0));
         System.setProperty("npdd.server", server.url());
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("coop.nddb.npdd");
-        show(launch);
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        String[] latLong = System.getProperty("fix", "22.5645,72.9289").split(",");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(latLong[0]));
+        fix.setLongitude(Double.parseDouble(latLong[1]));
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "host.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (String step : System.getProperty("steps", "").split(";")) {
             String[] word = step.trim().split(" ", 3);
             if (word[0].isEmpty()) continue;
@@ -65,13 +106,28 @@ public class Launcher {
                 case "back": activity.onBackPressed(); break;
                 default: System.out.println("unknown step");
             }
+            settle();
+            ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) show(next); else print();
+            if (forResult != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(forResult.intent.getAction())) {
+                try (OutputStream out = activity.getContentResolver().openOutputStream(forResult.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                    ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", out);
+                }
+                shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, null);
+            } else if (next != null && next.getComponent() != null) {
+                show(next);
+                continue;
+            } else if (next != null) {
+                System.out.println("started: " + next.getAction());
+            }
+            while (activity.isFinishing() && !screens.isEmpty()) activity = screens.pop();
+            print();
         }
         server.close();
     }
 
     private void show(Intent intent) throws Exception {
+        if (activity != null && !activity.isFinishing()) screens.push(activity);
         activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
         print();
@@ -87,8 +143,12 @@ public class Launcher {
         return view != null ? view : activity.findViewById(id(name));
     }
 
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100); }
+    }
+
     private void print() throws InterruptedException {
-        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100); }
+        settle();
         System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : "")
                 + (activity.getTitle() != null ? " \"" + activity.getTitle() + "\"" : ""));
         print(activity.getWindow().getDecorView(), "  ");
@@ -109,7 +169,8 @@ public class Launcher {
         } else if (view instanceof AdapterView) {
             System.out.println(indent + view.getClass().getSimpleName() + " " + name + ": " + ((AdapterView<?>) view).getSelectedItem());
         } else if (view instanceof ImageView && !name.isEmpty()) {
-            System.out.println(indent + "image " + name + (((ImageView) view).getDrawable() != null ? " shown" : " empty"));
+            Object drawable = ((ImageView) view).getDrawable();
+            System.out.println(indent + "image " + name + ": " + (drawable != null ? drawable.getClass().getSimpleName() : "none"));
         }
         if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent);
