@@ -54,12 +54,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
       TransactionDetailsModel.TransactionDetail transactionDetail = this.items.get(position);
       holder.binding.setTransactionDetail(transactionDetail);
       holder.binding.executePendingBindings();
-      holder.binding.viewMoreButton.setOnClickListener(view -> {
-         // No listener set means the tap does nothing.
-         if (this.decisionListener != null) {
-            this.decisionListener.onTransactionSelected(transactionDetail);
-         }
-      });
+      holder.binding.viewMoreButton.setOnClickListener(view -> this.decisionListener.onTransactionSelected(transactionDetail));
    }
 
    @Override

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for the views of one form layout. It keeps references only and binds no values
  * itself.
  */
-public abstract class FormLayoutBinding extends ViewDataBinding {
+public abstract class FormLayoutBinding extends BindingBase {
 
     /**
      * Subclasses pass views by position in this order. Most parameters share a type, so swapping
@@ -142,52 +142,4 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
     public final android.widget.TextView tvPhotoId4;
     public final android.widget.TextView tvTitle;
     public final android.widget.RelativeLayout toolbar;
-
-    // Subclasses override one name of each pair: p() is hasPendingBindings, h() executeBindings,
-    // markDirty() invalidateAll; w() is requestRebind, y() setRootTag.
-    public boolean p() {
-        return hasPendingBindings();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return p();
-    }
-
-    public void h() {
-        executeBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
-        h();
-    }
-
-    public void markDirty() {
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        markDirty();
-    }
-
-    protected void w() {
-        requestRebind();
-    }
-
-    protected void y(View root) {
-        setRootTag(root);
-    }
-
-    // This layout binds no variable and observes no field.
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * Shared base for the login layouts; each view is fixed at construction and never reassigned.
  */
-public abstract class LoginFormBinding extends ViewDataBinding {
+public abstract class LoginFormBinding extends BindingBase {
     //views
     public final MaterialButton loginButton;
     public final CheckBox rememberMeCheckBox;
@@ -42,24 +42,4 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.versionText = versionText;
     }
 
-    // Subclasses override one of the pair: markDirty() is invalidateAll.
-    public void markDirty() {
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        markDirty();
-    }
-
-    // This layout binds no variable and observes no field.
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

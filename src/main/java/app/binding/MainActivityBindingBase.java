@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the four views of the main activity layout. Subclasses pass them in, and each field is set
  * once and never reassigned.
  */
-public abstract class MainActivityBindingBase extends ViewDataBinding {
+public abstract class MainActivityBindingBase extends BindingBase {
 
     public final BottomAppBar bottomAppBar;
     public final BottomNavigationView bottomNavigation;
@@ -30,47 +30,4 @@ public abstract class MainActivityBindingBase extends ViewDataBinding {
         this.frameLayout = frameLayout;
     }
 
-    // Subclasses override one name of each pair: p() is hasPendingBindings, h() executeBindings,
-    // markDirty() invalidateAll; w() is requestRebind.
-    public boolean p() {
-        return hasPendingBindings();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return p();
-    }
-
-    public void h() {
-        executeBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
-        h();
-    }
-
-    public void markDirty() {
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        markDirty();
-    }
-
-    protected void w() {
-        requestRebind();
-    }
-
-    // This layout binds no variable and observes no field.
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Shared view fields for the search screens. Each subclass maps its own ids and passes the views
  * in.
  */
-public abstract class SearchBindingBase extends ViewDataBinding {
+public abstract class SearchBindingBase extends BindingBase {
 
     public final MaterialButton btnBack;
     public final MaterialButton btnSearch;
@@ -41,47 +41,4 @@ public abstract class SearchBindingBase extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    // Subclasses override one name of each pair: p() is hasPendingBindings, h() executeBindings,
-    // markDirty() invalidateAll; w() is requestRebind.
-    public boolean p() {
-        return hasPendingBindings();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return p();
-    }
-
-    public void h() {
-        executeBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
-        h();
-    }
-
-    public void markDirty() {
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        markDirty();
-    }
-
-    protected void w() {
-        requestRebind();
-    }
-
-    // This layout binds no variable and observes no field.
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

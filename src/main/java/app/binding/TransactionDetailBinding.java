@@ -13,7 +13,7 @@ import coop.nddb.npdd.models.TransactionDetailsModel;
  * Base for the transaction detail layouts; the views are fixed at construction, while
  * transactionDetail changes through the setter.
  */
-public abstract class TransactionDetailBinding extends ViewDataBinding {
+public abstract class TransactionDetailBinding extends BindingBase {
     //views
     public final TextView entryDateText;
     public final TextView orgNameText;
@@ -46,47 +46,6 @@ public abstract class TransactionDetailBinding extends ViewDataBinding {
      */
     public abstract void setTransactionDetail(TransactionDetailsModel.TransactionDetail transactionDetail);
 
-    // Subclasses override one name of each pair: p() is hasPendingBindings, h() executeBindings,
-    // markAllDirty() invalidateAll; w() is requestRebind, y() setRootTag, a() notifyPropertyChanged.
-    public boolean p() {
-        return hasPendingBindings();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return p();
-    }
-
-    public void h() {
-        executeBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
-        h();
-    }
-
-    public void markAllDirty() {
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        markAllDirty();
-    }
-
-    protected void w() {
-        requestRebind();
-    }
-
-    protected void y(View root) {
-        setRootTag(root);
-    }
-
-    protected void a(int fieldId) {
-        notifyPropertyChanged(fieldId);
-    }
-
     // Variable 1 is transactionDetail, the id the subclasses notify.
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -95,10 +54,5 @@ public abstract class TransactionDetailBinding extends ViewDataBinding {
         }
         setTransactionDetail((TransactionDetailsModel.TransactionDetail) variable);
         return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

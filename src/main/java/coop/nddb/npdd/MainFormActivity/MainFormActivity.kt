@@ -496,6 +496,7 @@ class MainFormActivity : BaseActivity(), DecisionListener {
                 // loginRequested is set to 1 only by the confirm dialog in onDecisionClicked. That
                 // is what separates a submit from the startup lookup load and from the log upload.
                 if (loginRequested == 1) {
+                    loginRequested = 0
                     progressDialog.show()
                     val transaction: TransactionModel
                     // A new form sends transId "0". An edit sends the id of the loaded
