@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +59,8 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class)
 public class Launcher {
-    private final Deque<Activity> screens = new ArrayDeque<>();
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private ActivityController<? extends Activity> controller;
     private Activity activity;
 
     @Test
@@ -91,6 +93,10 @@ public class Launcher {
             if (word[0].isEmpty()) continue;
             System.out.println("\n> " + step.trim());
             Dialog dialog = ShadowDialog.getLatestDialog();
+            if (!word[0].matches("menu|date|ok|cancel|back|unknown") && word.length > 1 && find(word[1]) == null) {
+                System.out.println("no view " + word[1] + " on this screen");
+                continue;
+            }
             switch (word[0]) {
                 case "type": ((EditText) find(word[1])).setText(word[2]); break;
                 case "click": find(word[1]).performClick(); break;
@@ -104,7 +110,7 @@ public class Launcher {
                     if (dialog instanceof AlertDialog) ((AlertDialog) dialog).getButton(which).performClick();
                     else ((android.app.AlertDialog) dialog).getButton(which).performClick(); break;
                 case "back": activity.onBackPressed(); break;
-                default: System.out.println("unknown step");
+                default: System.out.println("unknown step"); continue;
             }
             settle();
             ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
@@ -120,16 +126,21 @@ public class Launcher {
             } else if (next != null) {
                 System.out.println("started: " + next.getAction());
             }
-            while (activity.isFinishing() && !screens.isEmpty()) activity = screens.pop();
+            if (activity.isFinishing() && !screens.isEmpty()) {
+                controller.pause().stop().destroy();
+                while (!screens.isEmpty() && screens.peek().get().isFinishing()) screens.pop();
+                if (!screens.isEmpty()) activity = (controller = screens.pop()).restart().resume().get();
+            }
             print();
         }
         server.close();
     }
 
     private void show(Intent intent) throws Exception {
-        if (activity != null && !activity.isFinishing()) screens.push(activity);
-        activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        if (activity != null && !activity.isFinishing()) screens.push(controller.pause().stop());
+        controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup();
+        activity = controller.get();
         print();
     }
 
