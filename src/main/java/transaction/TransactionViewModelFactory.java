@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,10 +29,5 @@ public final class TransactionViewModelFactory implements ViewModelProvider.Fact
    public ViewModel create(Class modelClass) {
       Intrinsics.checkNotNullParameter(modelClass, "modelClass");
       return new TransactionViewModel(this.repository, this.context);
-   }
-
-   @Override
-   public ViewModel create(Class modelClass, CreationExtras extras) {
-      return ViewModelProvider.Factory.super.create(modelClass, extras);
    }
 }
