@@ -207,6 +207,10 @@ public final class StubServer implements AutoCloseable {
                     send(ex, 400, result(false, "transCode is required"));
                     break;
                 }
+                if (files.values().stream().anyMatch(file -> file.length == 0)) {
+                    send(ex, 400, result(false, "An empty image was received"));
+                    break;
+                }
                 photos.computeIfAbsent(transCode, k -> new LinkedHashMap<>()).putAll(files);
                 send(ex, 200, result(true, files.size() + " image(s) uploaded"));
                 break;

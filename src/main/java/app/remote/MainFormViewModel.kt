@@ -30,12 +30,13 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The context must be an activity for requestPermissions to show its dialog. The LiveData setters
- * here use value, so they must run on the main thread, as viewModelScope does.
+ * The context must be an activity for requestPermissions to show its dialog; the activity sets
+ * itself here each time it is created, so a recreated screen does not leave the old one held. The
+ * LiveData setters here use value, so they must run on the main thread, as viewModelScope does.
  */
 class MainFormViewModel(
     private val mainFormRepositry: RemoteDataSource,
-    private val context: Context,
+    var context: Context,
 
 ) : ViewModel() {
 
@@ -291,15 +292,17 @@ class MainFormViewModel(
     }
 
     fun fetchUserDetails(token: String) {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 val response = mainFormRepositry.fetchUserDetails(token)
                 // A null response keeps the previous user details.
                 response?.let { userDetails.value = it }
+            }catch (e: Exception){
+                e.printStackTrace()
+                AppUtils.logException(context, e)
+                // A failure answer lets the screen close its progress dialog and say why.
+                userDetails.value = UserDetailsModel("false", "Error occurred while getting response from server", UserDetailsModel.UserDetails("", "", ""))
             }
-        }catch (e: Exception){
-            e.printStackTrace()
-            AppUtils.logException(context, e)
         }
     }
 
@@ -321,9 +324,8 @@ class MainFormViewModel(
     fun checkPermissionResult(requestCode: Int, grantResults: IntArray): Boolean {
         if (requestCode == 1001) {
             try {
-                // all() on an empty array is true, so an empty grantResults for code 1001 counts
-                // as granted.
-                return grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+                // An interrupted request delivers an empty grantResults, which counts as refused.
+                return grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             } catch (e: Exception) {
               AppUtils.logException(context, e)
                 e.printStackTrace()
@@ -349,16 +351,16 @@ class MainFormViewModel(
     }
 
     fun uploadFile(token: String, file: File) {
-        try {
+        viewModelScope.launch {
+            try {
 
-            viewModelScope.launch {
                 val result = mainFormRepositry.uploadFile(token, file)
                 fileUploadResult.value = result
+            }catch (e: Exception){
+               e.printStackTrace()
+
+
             }
-        }catch (e: Exception){
-           e.printStackTrace()
-
-
         }
     }
 

@@ -17,6 +17,7 @@ import okhttp3.RequestBody
 import utils.AppUtils
 
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
     /**
      * Wraps ApiService calls. The fetch methods return a non-null body or throw, while submit and
@@ -69,8 +70,11 @@ import java.io.File
             @Suppress("TooGenericExceptionCaught")
             try {
                 // A null body makes !! throw, which the catch below turns into a failure
-                // ResponseModel, so callers never see that exception.
+                // ResponseModel, so callers never see that exception. A cancelled caller stays
+                // cancelled.
                 return retrofitInterface.submitTransaction(token, transactionModel)?.body()!!
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 AppUtils.logException(context, exception)
                 exception.printStackTrace()
@@ -90,6 +94,8 @@ import java.io.File
                 val part = MultipartBody.Part.createFormData("media", file.name, requestFile)
 
                 retrofitInterface.uploadFile(token, part).body() ?: ResponseModel("false","Server side error occurred")
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 exception.printStackTrace()
                 AppUtils.logException(context, exception)

@@ -51,8 +51,8 @@ public final class LoginActivity extends BaseActivity {
             ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, LayoutRes.activity_login);
             this.mActivityLoginBinding = (LoginFormBinding) contentBinding;
             ApiService apiService = (ApiService) ServiceLocator.INSTANCE.getClient().create(ApiService.class);
-            LoginRepository loginRepository = new LoginRepository(apiService, this);
-            LoginViewModelFactory loginViewModelFactory = new LoginViewModelFactory(loginRepository, this);
+            LoginRepository loginRepository = new LoginRepository(apiService, getApplicationContext());
+            LoginViewModelFactory loginViewModelFactory = new LoginViewModelFactory(loginRepository, getApplicationContext());
             this.mLoginViewModel = new ViewModelProvider(this, loginViewModelFactory).get(LoginViewModel.class);
             this.progressDialogFromBase();
             if (isNetworkAvailable()) {

@@ -294,11 +294,12 @@ class MainFormActivity : BaseActivity(), DecisionListener {
 
 
             val apiService = ServiceLocator.getClient().create(ApiService::class.java)
-            val repositoryFormViewModel = MainFormRepository(apiService, this)
+            val repositoryFormViewModel = MainFormRepository(apiService, applicationContext)
             val factory = RepositoryViewModelFactory(repositoryFormViewModel, this)
             mainFormViewModel = ViewModelProvider(this, factory)[MainFormViewModel::class.java]
+            mainFormViewModel.context = this
 
-            val baseFactory = BaseViewModelFactory(apiService, this)
+            val baseFactory = BaseViewModelFactory(apiService, applicationContext)
             baseViewModel = ViewModelProvider(this, baseFactory)[BaseViewModel::class.java]
 
             setCategoryAdapter(
@@ -598,8 +599,8 @@ class MainFormActivity : BaseActivity(), DecisionListener {
         if (uploadedPhotos.isNotEmpty())
             uploadedPhotos.removeAt(uploadedPhotos.size - 1)
 
-        // currentImageSlot is set only when a server photo is deleted in onDecisionClicked. A slot
-        // with no prior deletion is not updated here.
+        // currentImageSlot is set only when a server photo is deleted in onDecisionClicked, and is
+        // cleared once that slot has its new path. A slot with no prior deletion is not updated here.
         when (currentImageSlot) {
             AppConstants.DECISION_IMAGE_SLOT_1 -> {
                 photoPath1 = mainFormViewModel.getCurrentImagePath()!!
@@ -614,6 +615,7 @@ class MainFormActivity : BaseActivity(), DecisionListener {
                 photoPath4 = mainFormViewModel.getCurrentImagePath()!!
             }
         }
+        currentImageSlot = 0
     }
 
     private fun onImagePathsLoaded(pathList: List<String>?) {
@@ -768,14 +770,16 @@ class MainFormActivity : BaseActivity(), DecisionListener {
                     call: Call<ResponseModel>,
                     response: Response<ResponseModel>
                 ) {
-                    // Only the progress dialog is handled here. The upload response does not
-                    // change the form.
+                    // The upload response does not change the form; a refusal is reported.
                     progressDialog.dismiss()
                     val responseModel = response.body()
+                    if (responseModel?.success != "true")
+                        AppUtils.showMessage(this@MainFormActivity, "Photos could not be uploaded, please try again")
                 }
 
                 override fun onFailure(call: Call<ResponseModel>, t: Throwable) {
                     progressDialog.dismiss()
+                    AppUtils.showMessage(this@MainFormActivity, "Photos could not be uploaded, please try again")
                 }
 
             })
@@ -1064,6 +1068,11 @@ class MainFormActivity : BaseActivity(), DecisionListener {
             startDate = ""
             endDate = ""
             selectedDate = ""
+            photoPath1 = ""
+            photoPath2 = ""
+            photoPath3 = ""
+            photoPath4 = ""
+            savedImagePaths.clear()
 
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -315,14 +315,14 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
             ApiService apiService = (ApiService) ServiceLocator.INSTANCE.getClient()
                     .create(ApiService.class);
             Intrinsics.checkNotNull(apiService);
-            BaseViewModelFactory viewModelFactory = new BaseViewModelFactory(apiService, this);
+            BaseViewModelFactory viewModelFactory = new BaseViewModelFactory(apiService, getApplicationContext());
 
             // ViewModelProvider keeps one instance per owner across configuration changes, and the
             // factory is used only when none exists yet.
             this.baseViewModel = new ViewModelProvider(this, viewModelFactory)
                     .get(BaseViewModel.class);
 
-            TransactionViewModelFactory transactionViewModelFactory = new TransactionViewModelFactory(new TransactionRepository(apiService, this), this);
+            TransactionViewModelFactory transactionViewModelFactory = new TransactionViewModelFactory(new TransactionRepository(apiService, getApplicationContext()), getApplicationContext());
 
             this.transactionsViewModel = new ViewModelProvider(this, transactionViewModelFactory)
                     .get(TransactionViewModel.class);

@@ -118,7 +118,7 @@ public class MainFormActivityTest {
         assertEquals("Gujarat", b.tvState.getText().toString());
         assertEquals(StubServer.USER, b.btnMore.getText().toString());
         fill(activity, "Dairy Hygiene");
-        takePhoto(activity, b.btnPhoto1);
+        takePhoto(activity, b.btnPhoto1, true);
         assertTrue(b.ivPhoto1.getDrawable() != null);
 
         submit(activity);
@@ -137,6 +137,34 @@ public class MainFormActivityTest {
         waitFor(() -> server.photoNames(transCode).size() == 1);
         assertEquals("", b.et1.getText().toString());
         assertEquals(0, b.spinProvider.getSelectedItemPosition());
+
+        int saved = server.transactions().size();
+        deleteTree(new File(app.getExternalFilesDir(null), "Logs"));
+        menu(activity, R.id.bug_report);
+        waitFor(() -> "Your app is working fine".equals(message()));
+        assertEquals(saved, server.transactions().size());
+
+        fill(activity, "Next record");
+        click(b.btnSubmit);
+        assertEquals("Please capture at least 1 image", message());
+        takePhoto(activity, b.btnPhoto2, false);
+        click(b.btnSubmit);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> shown("Photos could not be uploaded, please try again"));
+        assertTrue(server.photoNames(stored("Next record").get("trans_Code").getAsString()).isEmpty());
+    }
+
+    @Test
+    public void aRecreatedFormAsksForTheCameraItself() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainFormActivity> controller =
+                Robolectric.buildActivity(MainFormActivity.class, new Intent(app, MainFormActivity.class)).setup();
+        Object model = controller.get().mainFormViewModel;
+        MainFormActivity recreated = controller.recreate().get();
+        assertTrue(model == recreated.mainFormViewModel);
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).removeResolveInfosForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "com.example.camera");
+        click(recreated.binding.btnPhoto1);
+        assertEquals(1001, shadowOf(recreated).getLastRequestedPermission().requestCode);
     }
 
     @Test
@@ -186,6 +214,9 @@ public class MainFormActivityTest {
         FormLayoutBinding b = activity.binding;
         waitFor(() -> "Failed to get token please try again.".equals(message()));
         assertNull(b.spinProvider.getAdapter());
+
+        open(new Intent().putExtra("token", "expired"));
+        waitFor(() -> "Error occurred while getting response from server".equals(message()));
     }
 
     @Test
@@ -323,8 +354,8 @@ public class MainFormActivityTest {
         pickDate(b.etEndDate, 2024, 3, 7);
     }
 
-    /** The camera writes the photo into the file the app passed and answers RESULT_OK. */
-    private void takePhoto(MainFormActivity activity, View button) throws Exception {
+    /** The camera writes the photo (or, without a picture, nothing) into the file the app passed and answers RESULT_OK. */
+    private void takePhoto(MainFormActivity activity, View button, boolean picture) throws Exception {
         click(button);
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -333,7 +364,7 @@ public class MainFormActivityTest {
         for (File file : app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
             if (newest == null || file.lastModified() >= newest.lastModified()) newest = file;
         }
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", newest);
+        if (picture) javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", newest);
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         idle();
     }
@@ -378,6 +409,14 @@ public class MainFormActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
         return text == null ? null : text.getText().toString();
+    }
+
+    private static boolean shown(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView view = dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+            if (view != null && text.equals(view.getText().toString())) return true;
+        }
+        return false;
     }
 
     /** Dialog buttons hand their click on through the main looper. */
