@@ -54,24 +54,24 @@ public class DateSearchBinding extends SearchBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial value of mDirtyFlags with 1.
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * Assigns exactly 1 under the lock, then calls w() after releasing it.
+     * Assigns exactly 1 under the lock, then calls requestRebind() after releasing it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     /**
      * True while any bit is set.
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class DateSearchBinding extends SearchBindingBase {
      * Zeroes all bits.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -55,24 +55,24 @@ public class ListSearchBinding extends SearchBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Turns the all-ones value from the field initializer into 1.
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * Replaces all bits with 1 under the lock. w() runs after the lock is released.
+     * Replaces all bits with 1 under the lock. requestRebind() runs after the lock is released.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     /**
-     * Reports dirty until h() zeroes the flags.
+     * Reports dirty until executeBindings() zeroes the flags.
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class ListSearchBinding extends SearchBindingBase {
      * Zeroes every flag under the lock.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

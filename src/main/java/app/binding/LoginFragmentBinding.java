@@ -42,9 +42,9 @@ public class LoginFragmentBinding extends LoginFormBinding {
         setRootTag(root);
         // Overwrites the all-ones initial flags with 0x1, so one rebind is pending after
         // construction.
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

@@ -41,9 +41,9 @@ public class LoginViewBinding extends LoginFormBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Overwrites the all-ones initial flags with 0x1, so one rebind is pending.
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

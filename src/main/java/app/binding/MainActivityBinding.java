@@ -46,24 +46,24 @@ public class MainActivityBinding extends MainActivityBindingBase {
         this.rootLayout.setTag(null);
         // Runs after mDirtyFlags is initialized, so its all-ones value becomes 1.
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * Sets the flags to exactly 1 under the lock, then calls w() outside it.
+     * Sets the flags to exactly 1 under the lock, then calls requestRebind() outside it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     /**
      * Returns true unless every bit is 0.
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class MainActivityBinding extends MainActivityBindingBase {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

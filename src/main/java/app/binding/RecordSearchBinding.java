@@ -55,24 +55,24 @@ public class RecordSearchBinding extends SearchBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // By now mDirtyFlags holds all ones, and this sets it to 1.
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * Overwrites all bits with 1 rather than adding one. w() runs outside the lock.
+     * Overwrites all bits with 1 rather than adding one. requestRebind() runs outside the lock.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     /**
      * Only 0 reads as clean.
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class RecordSearchBinding extends SearchBindingBase {
      * Resets every flag to 0.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

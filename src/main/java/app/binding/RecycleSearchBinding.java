@@ -43,9 +43,9 @@ public class RecycleSearchBinding extends SearchBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with 0x1, so exactly one rebind is pending.
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

@@ -55,25 +55,25 @@ public class ReportSearchBinding extends SearchBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Replaces the all-ones value left by the field initializer with 1.
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * Sets the flags to exactly 1 while holding the lock. w() is called after the lock is
+     * Sets the flags to exactly 1 while holding the lock. requestRebind() is called after the lock is
      * released.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     /**
      * True if any bit is set.
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class ReportSearchBinding extends SearchBindingBase {
      * Clears all bits.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -44,9 +44,9 @@ public class SearchScreenBinding extends SearchBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // The all-ones initial flags are replaced with 0x1, leaving one rebind pending.
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

@@ -55,24 +55,24 @@ public class SummarySearchBinding extends SearchBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // The field initializer has already set all ones, and this leaves just 1.
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * Assigns 1 rather than OR-ing it in, then calls w() outside the lock.
+     * Assigns 1 rather than OR-ing it in, then calls requestRebind() outside the lock.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     /**
      * Any nonzero value counts as dirty.
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class SummarySearchBinding extends SearchBindingBase {
      * Sets every flag back to 0.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

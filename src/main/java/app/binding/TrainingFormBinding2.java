@@ -126,26 +126,26 @@ public class TrainingFormBinding2 extends FormLayoutBinding  {
         setRootTag(root);
         // The mDirtyFlags initializer has already run by this point, so this replaces its all-ones
         // value with 1.
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * Assigns rather than ORs, so whatever bits were set become exactly 1. w() is called only
+     * Assigns rather than ORs, so whatever bits were set become exactly 1. requestRebind() is called only
      * after the lock is released.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     /**
-     * Returns true while any bit is set. 0 is the only clean value, and h() is the only method
+     * Returns true while any bit is set. 0 is the only clean value, and executeBindings() is the only method
      * here that sets it.
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -155,10 +155,10 @@ public class TrainingFormBinding2 extends FormLayoutBinding  {
     }
 
     /**
-     * Clears every bit at once, under the same lock that p() reads with.
+     * Clears every bit at once, under the same lock that hasPendingBindings() reads with.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -101,7 +101,7 @@ public class TrainingFormBindingB extends FormLayoutBinding {
         this.mDirtyFlags = -1;
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        y(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -110,14 +110,14 @@ public class TrainingFormBindingB extends FormLayoutBinding {
             // Bit 0 is the only flag this class uses.
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Within this class the flag is set only by the constructor and invalidateAll, and
-            // cleared only by h().
+            // cleared only by executeBindings().
             if (this.mDirtyFlags == 0) {
                 return false;
             }
@@ -126,9 +126,9 @@ public class TrainingFormBindingB extends FormLayoutBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // There is nothing to write to the views, so clearing the flag under the lock is the whole
-        // pass. p() then reports false until the next invalidateAll.
+        // pass. hasPendingBindings() then reports false until the next invalidateAll.
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

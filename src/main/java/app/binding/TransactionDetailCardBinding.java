@@ -59,9 +59,9 @@ public class TransactionDetailCardBinding extends TransactionDetailBinding {
         setRootTag(root);
         // Replaces the all-ones initial flags with 0x2, so the first pass binds even if no detail
         // is ever set.
-        markAllDirty();
+        invalidateAll();
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 means rebind everything; assigning rather than OR-ing is harmless because
             // either bit triggers the same full pass.

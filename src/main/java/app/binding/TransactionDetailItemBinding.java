@@ -15,7 +15,7 @@ import app.res.IdRes;
 import coop.nddb.npdd.models.TransactionDetailsModel;
 
 /**
- * Holds one transaction card's views. Text reaches them only in h(), which mDirtyFlags drives.
+ * Holds one transaction card's views. Text reaches them only in executeBindings(), which mDirtyFlags drives.
  */
 public class TransactionDetailItemBinding extends TransactionDetailBinding {
 
@@ -57,33 +57,33 @@ public class TransactionDetailItemBinding extends TransactionDetailBinding {
         this.mTxtState.setTag(null);
         this.mTxtType = (TextView) bindings[6];
         this.mTxtType.setTag(null);
-        y(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void setTransactionDetail(TransactionDetailsModel.TransactionDetail transactionDetail) {
-        // The field is set before the flag, so h() sees this value when it reads the field after
+        // The field is set before the flag, so executeBindings() sees this value when it reads the field after
         // clearing the flags.
         this.transactionDetail = transactionDetail;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(1);
-        super.w();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // This assigns instead of ORing, so bit 0 is dropped. h() tests both bits together, so
+            // This assigns instead of ORing, so bit 0 is dropped. executeBindings() tests both bits together, so
             // nothing is lost.
             this.mDirtyFlags = 2;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -93,7 +93,7 @@ public class TransactionDetailItemBinding extends TransactionDetailBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         String orgNameText;
         String trainingTypeText;

@@ -59,13 +59,13 @@ public class TransactionDetailLayoutBinding extends TransactionDetailBinding {
         setRootTag(root);
         // Replaces the all-ones initial flags with 0x2, so the first pass binds even without a
         // detail.
-        markAllDirty();
+        invalidateAll();
     }
     /**
      * Bit 0x2 means rebind everything; assigning instead of OR-ing loses nothing, since either bit
      * triggers the same full pass.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
