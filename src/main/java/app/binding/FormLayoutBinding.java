@@ -17,87 +17,87 @@ public abstract class FormLayoutBinding extends BindingBase {
      */
     public FormLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout linearContainer
-        , com.google.android.material.button.MaterialButton btnFirst
-        , com.google.android.material.button.MaterialButton btnSecond
-        , com.google.android.material.button.MaterialButton btnThird
-        , com.google.android.material.button.MaterialButton btnFourth
-        , com.google.android.material.button.MaterialButton btnFifth
-        , com.google.android.material.button.MaterialButton btnSixth
-        , com.google.android.material.button.MaterialButton btnSeventh
-        , com.google.android.material.button.MaterialButton btnEighth
-        , com.google.android.material.textfield.TextInputEditText edtFieldOne
-        , com.google.android.material.textfield.TextInputEditText edtFieldTwo
-        , com.google.android.material.textfield.TextInputEditText edtFieldThree
-        , com.google.android.material.textfield.TextInputEditText edtFieldFour
-        , com.google.android.material.textfield.TextInputEditText edtFieldFive
-        , com.google.android.material.textfield.TextInputEditText edtFieldSix
-        , com.google.android.material.textfield.TextInputEditText edtFieldSeven
-        , com.google.android.material.textfield.TextInputEditText edtFieldEight
-        , com.google.android.material.textfield.TextInputEditText edtFieldNine
-        , com.google.android.material.textfield.TextInputEditText edtFieldTen
-        , com.google.android.material.textfield.TextInputEditText edtFieldEleven
-        , com.google.android.material.textfield.TextInputEditText edtFieldTwelve
-        , com.google.android.material.textfield.TextInputEditText edtFieldThirteen
-        , com.google.android.material.textfield.TextInputEditText edtFieldFourteen
-        , com.google.android.material.textfield.TextInputEditText edtFieldFifteen
-        , com.google.android.material.textfield.TextInputEditText edtFieldSixteen
-        , androidx.appcompat.widget.AppCompatImageView imageOne
-        , androidx.appcompat.widget.AppCompatImageView imageTwo
-        , androidx.appcompat.widget.AppCompatImageView imageThree
-        , androidx.appcompat.widget.AppCompatImageView imageFour
+        , com.google.android.material.button.MaterialButton btnExit
+        , com.google.android.material.button.MaterialButton btnPhoto1
+        , com.google.android.material.button.MaterialButton btnPhoto2
+        , com.google.android.material.button.MaterialButton btnPhoto3
+        , com.google.android.material.button.MaterialButton btnPhoto4
+        , com.google.android.material.button.MaterialButton btnClear
+        , com.google.android.material.button.MaterialButton btnMore
+        , com.google.android.material.button.MaterialButton btnSubmit
+        , com.google.android.material.textfield.TextInputEditText etAddress
+        , com.google.android.material.textfield.TextInputEditText etContact
+        , com.google.android.material.textfield.TextInputEditText etDays
+        , com.google.android.material.textfield.TextInputEditText etEmail
+        , com.google.android.material.textfield.TextInputEditText etEndDate
+        , com.google.android.material.textfield.TextInputEditText etFemale
+        , com.google.android.material.textfield.TextInputEditText etLocation
+        , com.google.android.material.textfield.TextInputEditText etMale
+        , com.google.android.material.textfield.TextInputEditText etProgramName
+        , com.google.android.material.textfield.TextInputEditText etRemarks
+        , com.google.android.material.textfield.TextInputEditText etStartDate
+        , com.google.android.material.textfield.TextInputEditText tvState
+        , com.google.android.material.textfield.TextInputEditText etTrainerName
+        , com.google.android.material.textfield.TextInputEditText etTrainingIncharge
+        , com.google.android.material.textfield.TextInputEditText etTrainingName
+        , com.google.android.material.textfield.TextInputEditText tvUnionName
+        , androidx.appcompat.widget.AppCompatImageView ivPhoto1
+        , androidx.appcompat.widget.AppCompatImageView ivPhoto2
+        , androidx.appcompat.widget.AppCompatImageView ivPhoto3
+        , androidx.appcompat.widget.AppCompatImageView ivPhoto4
         , android.widget.LinearLayout secondaryContainer
-        , androidx.appcompat.widget.AppCompatSpinner spinnerOne
-        , androidx.appcompat.widget.AppCompatSpinner spinnerTwo
-        , androidx.appcompat.widget.AppCompatSpinner spinnerThree
-        , android.widget.TextView textOne
-        , android.widget.TextView textTwo
-        , android.widget.TextView textThree
-        , android.widget.TextView textFour
-        , android.widget.TextView textFive
-        , android.widget.RelativeLayout relativeContainer
+        , androidx.appcompat.widget.AppCompatSpinner spinCategory
+        , androidx.appcompat.widget.AppCompatSpinner spinProvider
+        , androidx.appcompat.widget.AppCompatSpinner spinType
+        , android.widget.TextView tvPhotoId1
+        , android.widget.TextView tvPhotoId2
+        , android.widget.TextView tvPhotoId3
+        , android.widget.TextView tvPhotoId4
+        , android.widget.TextView tvTitle
+        , android.widget.RelativeLayout toolbar
     ) {
         // _localFieldCount is handed to ViewDataBinding unchanged, and this class adds no observed
         // fields of its own.
         super(_bindingComponent, _root, _localFieldCount);
         this.linearContainer = linearContainer;
-        this.btnExit = btnFirst;
-        this.btnPhoto1 = btnSecond;
-        this.btnPhoto2 = btnThird;
-        this.btnPhoto3 = btnFourth;
-        this.btnPhoto4 = btnFifth;
-        this.btnClear = btnSixth;
-        this.btnMore = btnSeventh;
-        this.btnSubmit = btnEighth;
-        this.et3 = edtFieldOne;
-        this.et6 = edtFieldTwo;
-        this.et7 = edtFieldThree;
-        this.et5 = edtFieldFour;
-        this.etEndDate = edtFieldFive;
-        this.et9 = edtFieldSix;
-        this.et10 = edtFieldSeven;
-        this.et8 = edtFieldEight;
-        this.et1 = edtFieldNine;
-        this.et12 = edtFieldTen;
-        this.etStartDate = edtFieldEleven;
-        this.tvState = edtFieldTwelve;
-        this.et11 = edtFieldThirteen;
-        this.et4 = edtFieldFourteen;
-        this.et2 = edtFieldFifteen;
-        this.tvUnionName = edtFieldSixteen;
-        this.ivPhoto1 = imageOne;
-        this.ivPhoto2 = imageTwo;
-        this.ivPhoto3 = imageThree;
-        this.ivPhoto4 = imageFour;
+        this.btnExit = btnExit;
+        this.btnPhoto1 = btnPhoto1;
+        this.btnPhoto2 = btnPhoto2;
+        this.btnPhoto3 = btnPhoto3;
+        this.btnPhoto4 = btnPhoto4;
+        this.btnClear = btnClear;
+        this.btnMore = btnMore;
+        this.btnSubmit = btnSubmit;
+        this.etAddress = etAddress;
+        this.etContact = etContact;
+        this.etDays = etDays;
+        this.etEmail = etEmail;
+        this.etEndDate = etEndDate;
+        this.etFemale = etFemale;
+        this.etLocation = etLocation;
+        this.etMale = etMale;
+        this.etProgramName = etProgramName;
+        this.etRemarks = etRemarks;
+        this.etStartDate = etStartDate;
+        this.tvState = tvState;
+        this.etTrainerName = etTrainerName;
+        this.etTrainingIncharge = etTrainingIncharge;
+        this.etTrainingName = etTrainingName;
+        this.tvUnionName = tvUnionName;
+        this.ivPhoto1 = ivPhoto1;
+        this.ivPhoto2 = ivPhoto2;
+        this.ivPhoto3 = ivPhoto3;
+        this.ivPhoto4 = ivPhoto4;
         this.secondaryContainer = secondaryContainer;
-        this.spinCategory = spinnerOne;
-        this.spinProvider = spinnerTwo;
-        this.spinType = spinnerThree;
-        this.tvPhotoId1 = textOne;
-        this.tvPhotoId2 = textTwo;
-        this.tvPhotoId3 = textThree;
-        this.tvPhotoId4 = textFour;
-        this.tvTitle = textFive;
-        this.toolbar = relativeContainer;
+        this.spinCategory = spinCategory;
+        this.spinProvider = spinProvider;
+        this.spinType = spinType;
+        this.tvPhotoId1 = tvPhotoId1;
+        this.tvPhotoId2 = tvPhotoId2;
+        this.tvPhotoId3 = tvPhotoId3;
+        this.tvPhotoId4 = tvPhotoId4;
+        this.tvTitle = tvTitle;
+        this.toolbar = toolbar;
     }
     /**
      * Every field is final and assigned only in the constructor, so the view references never
@@ -112,21 +112,21 @@ public abstract class FormLayoutBinding extends BindingBase {
     public final com.google.android.material.button.MaterialButton btnClear;
     public final com.google.android.material.button.MaterialButton btnMore;
     public final com.google.android.material.button.MaterialButton btnSubmit;
-    public final com.google.android.material.textfield.TextInputEditText et3;
-    public final com.google.android.material.textfield.TextInputEditText et6;
-    public final com.google.android.material.textfield.TextInputEditText et7;
-    public final com.google.android.material.textfield.TextInputEditText et5;
+    public final com.google.android.material.textfield.TextInputEditText etAddress;
+    public final com.google.android.material.textfield.TextInputEditText etContact;
+    public final com.google.android.material.textfield.TextInputEditText etDays;
+    public final com.google.android.material.textfield.TextInputEditText etEmail;
     public final com.google.android.material.textfield.TextInputEditText etEndDate;
-    public final com.google.android.material.textfield.TextInputEditText et9;
-    public final com.google.android.material.textfield.TextInputEditText et10;
-    public final com.google.android.material.textfield.TextInputEditText et8;
-    public final com.google.android.material.textfield.TextInputEditText et1;
-    public final com.google.android.material.textfield.TextInputEditText et12;
+    public final com.google.android.material.textfield.TextInputEditText etFemale;
+    public final com.google.android.material.textfield.TextInputEditText etLocation;
+    public final com.google.android.material.textfield.TextInputEditText etMale;
+    public final com.google.android.material.textfield.TextInputEditText etProgramName;
+    public final com.google.android.material.textfield.TextInputEditText etRemarks;
     public final com.google.android.material.textfield.TextInputEditText etStartDate;
     public final com.google.android.material.textfield.TextInputEditText tvState;
-    public final com.google.android.material.textfield.TextInputEditText et11;
-    public final com.google.android.material.textfield.TextInputEditText et4;
-    public final com.google.android.material.textfield.TextInputEditText et2;
+    public final com.google.android.material.textfield.TextInputEditText etTrainerName;
+    public final com.google.android.material.textfield.TextInputEditText etTrainingIncharge;
+    public final com.google.android.material.textfield.TextInputEditText etTrainingName;
     public final com.google.android.material.textfield.TextInputEditText tvUnionName;
     public final androidx.appcompat.widget.AppCompatImageView ivPhoto1;
     public final androidx.appcompat.widget.AppCompatImageView ivPhoto2;

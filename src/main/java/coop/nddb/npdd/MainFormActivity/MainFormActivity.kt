@@ -30,6 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationToken
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnTokenCanceledListener
@@ -153,21 +154,21 @@ class MainFormActivity : BaseActivity(), DecisionListener {
                 transactionDetail = intent?.extras!!.getSerializable("data") as TransactionDetailsModel.TransactionDetail
 
                 transactionDetail?.let {
-                    binding.et1.setText(it.programName)
+                    binding.etProgramName.setText(it.programName)
                     binding.tvUnionName.setText(it.orgName)
                     binding.tvState.setText(it.sateName)
-                    binding.et2.setText(it.nameOfTraining)
-                    binding.et3.setText(it.centerAddress)
+                    binding.etTrainingName.setText(it.nameOfTraining)
+                    binding.etAddress.setText(it.centerAddress)
                     binding.etStartDate.setText(it.startDate)
                     binding.etEndDate.setText(it.endDate)
-                    binding.et4.setText(it.inCharge)
-                    binding.et5.setText(it.emailId)
-                    binding.et6.setText(it.contactNo)
-                    binding.et7.setText(it.programDurtion)
-                    binding.et8.setText(it.participant_Male)
-                    binding.et9.setText(it.participant_Female)
-                    binding.et11.setText(it.trainerName)
-                    binding.et12.setText(it.remarks)
+                    binding.etTrainingIncharge.setText(it.inCharge)
+                    binding.etEmail.setText(it.emailId)
+                    binding.etContact.setText(it.contactNo)
+                    binding.etDays.setText(it.programDurtion)
+                    binding.etMale.setText(it.participant_Male)
+                    binding.etFemale.setText(it.participant_Female)
+                    binding.etTrainerName.setText(it.trainerName)
+                    binding.etRemarks.setText(it.remarks)
 
                     trainingProvider = it.trainingProvider!!
                     trainingType = it.trainingType!!
@@ -260,9 +261,8 @@ class MainFormActivity : BaseActivity(), DecisionListener {
     }
 
     private fun requestLocation() {
-        // 100 is the high-accuracy priority value in Play Services location. This token never
-        // reports cancellation, so the request runs to completion.
-        fusedLocationClient.getCurrentLocation(100, object : CancellationToken() {
+        // This token never reports cancellation, so the request runs to completion.
+        fusedLocationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, object : CancellationToken() {
             override fun onCanceledRequested(listener: OnTokenCanceledListener): CancellationToken =
                 CancellationTokenSource().token
 
@@ -368,8 +368,8 @@ class MainFormActivity : BaseActivity(), DecisionListener {
             onImagePathsLoaded(list)
         }
 
-        mainFormViewModel.getCameraPath().observe(this){currentPhotPat->
-            onPhotoPathChanged(currentPhotPat)
+        mainFormViewModel.getCameraPath().observe(this){currentPhotoPath->
+            onPhotoPathChanged(currentPhotoPath)
         }
 
         mainFormViewModel.getFileUploadResultLiveData().observe(this){responseModel->
@@ -594,8 +594,7 @@ class MainFormActivity : BaseActivity(), DecisionListener {
      * The last entry of uploadedPhotos is dropped before the slot is updated. Its size controls
      * whether the preview's delete button is shown.
      */
-    private fun onPhotoPathChanged(currentPhotPat: String?) {
-        "init: currentPhotPat $currentPhotPat"
+    private fun onPhotoPathChanged(currentPhotoPath: String?) {
         if (uploadedPhotos.isNotEmpty())
             uploadedPhotos.removeAt(uploadedPhotos.size - 1)
 
@@ -677,27 +676,27 @@ class MainFormActivity : BaseActivity(), DecisionListener {
      */
     private fun buildTransactionModel(transId: String): TransactionModel {
         try {
-            // Only a new form derives transCode from the et1 text. An edit keeps the transCode
+            // Only a new form derives transCode from the program name. An edit keeps the transCode
             // loaded from the server, so images stay tied to the same record.
             if (transactionDetail == null)
-                transCode = AppUtils.generateDynamicKey(binding.et1.text.toString())
+                transCode = AppUtils.generateDynamicKey(binding.etProgramName.text.toString())
             return TransactionModel(
-                (binding.et6.text?.takeIf { it.isNotBlank() } ?: "").toString(),
-                binding.et5.text.toString(),
+                (binding.etContact.text?.takeIf { it.isNotBlank() } ?: "").toString(),
+                binding.etEmail.text.toString(),
                 AppUtils.appDateFormat(binding.etEndDate.text.toString()),
-                binding.et4.text.toString(),
+                binding.etTrainingIncharge.text.toString(),
                 location?.latitude?.toString() ?: "null",
                 location?.longitude?.toString() ?: "null",
-                binding.et2.text.toString(),
-                binding.et8.text.toString(),
-                binding.et9.text.toString(),
-                defaultIfEmpty(binding.et7.text.toString()),
-                binding.et1.text.toString(),
-                binding.et12.text.toString(),
+                binding.etTrainingName.text.toString(),
+                binding.etMale.text.toString(),
+                binding.etFemale.text.toString(),
+                defaultIfEmpty(binding.etDays.text.toString()),
+                binding.etProgramName.text.toString(),
+                binding.etRemarks.text.toString(),
                 AppUtils.appDateFormat(binding.etStartDate.text.toString()),
-                binding.et11.text.toString(),
+                binding.etTrainerName.text.toString(),
                 trainingCategory,
-                binding.et3.text.toString(),
+                binding.etAddress.text.toString(),
                 trainingProvider,
                 trainingType,
                 transCode,
@@ -714,30 +713,24 @@ class MainFormActivity : BaseActivity(), DecisionListener {
     private fun uploadImages(token: String) {
         try {
             val imageFiles = ArrayList<File>()
-            val file1 = photoPath1?.let { File(it) }
-            val file2 = photoPath2?.let { File(it) }
-            val file3 = photoPath3?.let { File(it) }
-            val file4 = photoPath4?.let { File(it) }
+            val file1 = File(photoPath1)
+            val file2 = File(photoPath2)
+            val file3 = File(photoPath3)
+            val file4 = File(photoPath4)
             // Paths starting with "http" were loaded from the server and already exist there, so
             // only local files are put into the multipart body.
             if (photoPath1.isNotEmpty() && (!photoPath1.startsWith("http") && !photoPath1.startsWith("https"))) {
-                imageFiles.add(file1!!)
+                imageFiles.add(file1)
             }
             if (photoPath2.isNotEmpty() && (!photoPath2.startsWith("http") && !photoPath2.startsWith("https"))) {
-                imageFiles.add(file2!!)
+                imageFiles.add(file2)
             }
             if (photoPath3.isNotEmpty() && (!photoPath3.startsWith("http") && !photoPath3.startsWith("https"))) {
-                imageFiles.add(file3!!)
+                imageFiles.add(file3)
             }
             if (photoPath4.isNotEmpty() && (!photoPath4.startsWith("http") && !photoPath4.startsWith("https"))) {
-                imageFiles.add(file4!!)
+                imageFiles.add(file4)
             }
-            if (savedImagePaths.isNotEmpty()) {
-                for (i in 0..savedImagePaths.size - 1) {
-                    savedImagePaths[i]?.let { File(it) }
-                }
-            }
-            listOfNotNull(file1, file2, file3, file4)
 
             // Each local file becomes a "media" part typed image/jpeg.
             val imageParts = imageFiles.mapIndexed { _, file ->
@@ -787,7 +780,6 @@ class MainFormActivity : BaseActivity(), DecisionListener {
         } catch (ex: Exception) {
             ex.printStackTrace()
             AppUtils.exceptionHandler(this, ex)
-            "uploadImages: ${ex.message}"
         }
     }
 
@@ -860,7 +852,6 @@ class MainFormActivity : BaseActivity(), DecisionListener {
             photoPath1 = ""
         }
         else if (viewId == AppConstants.DECISION_IMAGE_SLOT_2) {
-           "onDecisionClick: $viewId"
             alertDialog.dismiss()
             binding.ivPhoto2.setImageResource(R.drawable.baseline_crop_original_24)
 
@@ -1042,19 +1033,19 @@ class MainFormActivity : BaseActivity(), DecisionListener {
 
     fun clearForm() {
         try {
-            binding.et1.text = null
-            binding.et2.text = null
-            binding.et3.text = null
+            binding.etProgramName.text = null
+            binding.etTrainingName.text = null
+            binding.etAddress.text = null
             binding.etEndDate.text = null
             binding.etStartDate.text = null
-            binding.et4.text = null
-            binding.et5.text = null
-            binding.et8.text = null
-            binding.et9.text = null
-            binding.et6.text = null
-            binding.et7.text = null
-            binding.et11.text = null
-            binding.et12.text = null
+            binding.etTrainingIncharge.text = null
+            binding.etEmail.text = null
+            binding.etMale.text = null
+            binding.etFemale.text = null
+            binding.etContact.text = null
+            binding.etDays.text = null
+            binding.etTrainerName.text = null
+            binding.etRemarks.text = null
             binding.ivPhoto1.setImageResource(R.drawable.baseline_crop_original_24)
             binding.ivPhoto2.setImageResource(R.drawable.baseline_crop_original_24)
             binding.ivPhoto3.setImageResource(R.drawable.baseline_crop_original_24)
@@ -1335,40 +1326,40 @@ class MainFormActivity : BaseActivity(), DecisionListener {
                 lastClickTime = SystemClock.elapsedRealtime()
                 // When all five main fields are empty, all three text fields are flagged at once.
                 // Otherwise checks run in order and stop at the first failure.
-                if (binding.et1.text.toString().isEmpty() && binding.et2.text.toString()
-                        .isEmpty() && binding.et3.text.toString()
+                if (binding.etProgramName.text.toString().isEmpty() && binding.etTrainingName.text.toString()
+                        .isEmpty() && binding.etAddress.text.toString()
                         .isEmpty() && binding.etStartDate.text.toString()
                         .isEmpty() && binding.etEndDate.text.toString().isEmpty()
                 ) {
-                    binding.et1.error = "This field is required"
-                    binding.et2.error = "This field is required"
-                    binding.et3.error = "This field is required"
-                } else if (binding.et1.text.toString().isEmpty()) {
-                    binding.et1.error = "This field is required"
-                    binding.et1.requestFocus()
-                } else if (binding.et2.text.toString().isEmpty()) {
-                    binding.et2.error = "This field is required"
-                    binding.et2.requestFocus()
+                    binding.etProgramName.error = "This field is required"
+                    binding.etTrainingName.error = "This field is required"
+                    binding.etAddress.error = "This field is required"
+                } else if (binding.etProgramName.text.toString().isEmpty()) {
+                    binding.etProgramName.error = "This field is required"
+                    binding.etProgramName.requestFocus()
+                } else if (binding.etTrainingName.text.toString().isEmpty()) {
+                    binding.etTrainingName.error = "This field is required"
+                    binding.etTrainingName.requestFocus()
                 } else if (trainingProvider == AppConstants.TRAINING_PROVIDER_SPIN_TEXT) {
                     AppUtils.showMessage(this@MainFormActivity, "Please select training provider from list")
-                } else if (binding.et3.text.toString().isEmpty()) {
-                    binding.et3.error = "This field is required"
-                    binding.et3.requestFocus()
-                } else if (!isValidEmail(binding.et5.text.toString())) {
-                    binding.et5.error = "Please enter valid email"
-                    binding.et5.requestFocus()
-                } else if (!isValidContact(binding.et6.text.toString())) {
-                    binding.et6.error = "Please enter valid contact number"
-                    binding.et6.requestFocus()
+                } else if (binding.etAddress.text.toString().isEmpty()) {
+                    binding.etAddress.error = "This field is required"
+                    binding.etAddress.requestFocus()
+                } else if (!isValidEmail(binding.etEmail.text.toString())) {
+                    binding.etEmail.error = "Please enter valid email"
+                    binding.etEmail.requestFocus()
+                } else if (!isValidContact(binding.etContact.text.toString())) {
+                    binding.etContact.error = "Please enter valid contact number"
+                    binding.etContact.requestFocus()
                 } else if (binding.etStartDate.text.toString().isEmpty()) {
                     AppUtils.showMessage(this@MainFormActivity, "Please select start date")
                 } else if (binding.etEndDate.text.toString().isEmpty()) {
                     AppUtils.showMessage(this@MainFormActivity, "Please select end date")
                 } else if (trainingType == AppConstants.TRAINING_TYPE_SPIN_TEXT) {
                     AppUtils.showMessage(this@MainFormActivity, "Please select training type from list")
-                } else if (binding.et8.text.toString().isEmpty()) {
+                } else if (binding.etMale.text.toString().isEmpty()) {
                     AppUtils.showMessage(this@MainFormActivity, "Please enter total number of male")
-                } else if (binding.et9.text.toString().isEmpty()) {
+                } else if (binding.etFemale.text.toString().isEmpty()) {
                     AppUtils.showMessage(this@MainFormActivity, "Please enter total number of female")
                 } else if (trainingCategory == AppConstants.TRAINING_CATEGORY_SPIN_TEXT) {
                     AppUtils.showMessage(

@@ -135,7 +135,7 @@ public class MainFormActivityTest {
         String transCode = stored.get("trans_Code").getAsString();
         assertTrue(transCode.startsWith("DAIR"));
         waitFor(() -> server.photoNames(transCode).size() == 1);
-        assertEquals("", b.et1.getText().toString());
+        assertEquals("", b.etProgramName.getText().toString());
         assertEquals(0, b.spinProvider.getSelectedItemPosition());
 
         int saved = server.transactions().size();
@@ -173,23 +173,23 @@ public class MainFormActivityTest {
         FormLayoutBinding b = activity.binding;
         int before = server.transactions().size();
         click(b.btnSubmit);
-        assertEquals("This field is required", "" + b.et3.getError());
-        b.et1.setText("Fodder");
+        assertEquals("This field is required", "" + b.etAddress.getError());
+        b.etProgramName.setText("Fodder");
         click(b.btnSubmit);
-        assertEquals("This field is required", "" + b.et2.getError());
-        b.et2.setText("Silage");
+        assertEquals("This field is required", "" + b.etTrainingName.getError());
+        b.etTrainingName.setText("Silage");
         click(b.btnSubmit);
         assertEquals("Please select training provider from list", message());
         select(b.spinProvider, 1);
-        b.et3.setText("Anand");
-        b.et5.setText("not-an-email");
+        b.etAddress.setText("Anand");
+        b.etEmail.setText("not-an-email");
         click(b.btnSubmit);
-        assertEquals("Please enter valid email", "" + b.et5.getError());
-        b.et5.setText("a.b@c.in");
-        b.et6.setText("12345");
+        assertEquals("Please enter valid email", "" + b.etEmail.getError());
+        b.etEmail.setText("a.b@c.in");
+        b.etContact.setText("12345");
         click(b.btnSubmit);
-        assertEquals("Please enter valid contact number", "" + b.et6.getError());
-        b.et6.setText("9876543210");
+        assertEquals("Please enter valid contact number", "" + b.etContact.getError());
+        b.etContact.setText("9876543210");
         click(b.btnSubmit);
         assertEquals("Please select start date", message());
 
@@ -225,7 +225,7 @@ public class MainFormActivityTest {
         MainFormActivity activity = open(new Intent().putExtra("data", saved));
         FormLayoutBinding b = activity.binding;
         waitFor(() -> b.spinType.getAdapter() != null);
-        assertEquals("Edit me", b.et1.getText().toString());
+        assertEquals("Edit me", b.etProgramName.getText().toString());
         assertEquals("Update", b.btnSubmit.getText().toString());
         assertEquals(View.GONE, b.btnClear.getVisibility());
         assertEquals("Milk Union", b.spinProvider.getSelectedItem());
@@ -238,7 +238,7 @@ public class MainFormActivityTest {
         Dialog preview = ShadowDialog.getLatestDialog();
         click(preview.findViewById(R.id.mBtnClear));
         answer(DialogInterface.BUTTON_POSITIVE);
-        b.et12.setText("Changed");
+        b.etRemarks.setText("Changed");
         submit(activity);
         waitFor(() -> "Transaction updated successfully".equals(message()));
         JsonObject stored = stored("Edit me");
@@ -288,7 +288,7 @@ public class MainFormActivityTest {
     public void viewTransactionsOpensTheListOnlyWithANetwork() throws Exception {
         MainFormActivity activity = open(new Intent());
         FormLayoutBinding b = activity.binding;
-        b.et1.setText("Kept offline");
+        b.etProgramName.setText("Kept offline");
         network(false);
         menu(activity, R.id.view_transition);
         assertEquals(app.getString(R.string.no_network), message());
@@ -296,7 +296,7 @@ public class MainFormActivityTest {
         network(true);
         menu(activity, R.id.view_transition);
         assertEquals(ViewTransactionsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", b.et1.getText().toString());
+        assertEquals("", b.etProgramName.getText().toString());
     }
 
     @Test
@@ -304,12 +304,12 @@ public class MainFormActivityTest {
         MainFormActivity activity = open(new Intent());
         FormLayoutBinding b = activity.binding;
         waitFor(() -> b.spinType.getAdapter() != null);
-        b.et1.setText("To clear");
+        b.etProgramName.setText("To clear");
         select(b.spinType, 2);
         pickDate(b.etStartDate, 2024, 3, 5);
         click(b.btnClear);
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("", b.et1.getText().toString());
+        assertEquals("", b.etProgramName.getText().toString());
         assertEquals("", b.etStartDate.getText().toString());
         assertEquals(0, b.spinType.getSelectedItemPosition());
 
@@ -336,17 +336,17 @@ public class MainFormActivityTest {
     private void fill(MainFormActivity activity, String programme) throws Exception {
         FormLayoutBinding b = activity.binding;
         waitFor(() -> b.spinType.getAdapter() != null && b.spinProvider.getAdapter() != null);
-        b.et1.setText(programme);
-        b.et2.setText("Clean milking");
-        b.et3.setText("Village centre, Anand");
-        b.et4.setText("R. Patel");
-        b.et5.setText("r.patel@example.org");
-        b.et6.setText("9876543210");
-        b.et7.setText("3");
-        b.et8.setText("12");
-        b.et9.setText("9");
-        b.et11.setText("S. Shah");
-        b.et12.setText("Good turnout");
+        b.etProgramName.setText(programme);
+        b.etTrainingName.setText("Clean milking");
+        b.etAddress.setText("Village centre, Anand");
+        b.etTrainingIncharge.setText("R. Patel");
+        b.etEmail.setText("r.patel@example.org");
+        b.etContact.setText("9876543210");
+        b.etDays.setText("3");
+        b.etMale.setText("12");
+        b.etFemale.setText("9");
+        b.etTrainerName.setText("S. Shah");
+        b.etRemarks.setText("Good turnout");
         select(b.spinProvider, 2);
         select(b.spinType, 2);
         select(b.spinCategory, 1);
