@@ -44,7 +44,7 @@ public final class NavBarActivity extends BaseActivity {
     private void setupClickListeners() {
 
         MainActivityBindingBase mainActivityNavBarBinding;
-        NavBarActivity viewClickListener;
+        NavBarActivity activity;
 
         if (this.binding == null) {
 
@@ -55,25 +55,25 @@ public final class NavBarActivity extends BaseActivity {
         } else
             mainActivityNavBarBinding = this.binding;
 
-        viewClickListener = this;
+        activity = this;
         mainActivityNavBarBinding.fabAddTransactions
 
                 .setOnClickListener(view -> {
 
-                    NavBarActivity.openMainForm(viewClickListener, view);
+                    NavBarActivity.openMainForm(activity, view);
 
                 });
     }
 
-    public static final void openMainForm(NavBarActivity this$0, View it) {
+    public static final void openMainForm(NavBarActivity activity, View it) {
 
         // Errors from starting the activity or from the transition are logged, not rethrown. The
         // slide-right transition runs only after startActivity returns.
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         try {
-            this$0.startActivity(new Intent(this$0, MainFormActivity.class));
-            this$0.applySlideRightTransition();
+            activity.startActivity(new Intent(activity, MainFormActivity.class));
+            activity.applySlideRightTransition();
         } catch (Exception e) {
             e.printStackTrace();
         }

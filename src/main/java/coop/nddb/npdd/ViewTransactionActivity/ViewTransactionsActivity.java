@@ -27,7 +27,6 @@ import utils.AppUtils.AppHelper;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Locale;
 
 import transaction.TransactionAdapter;
@@ -85,10 +84,7 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
         BaseViewModel baseViewModel = this.baseViewModel;
 
         if (baseViewModel == null) {
-            // throwUninitializedPropertyAccessException always throws, so the null assignment
-            // after it never runs.
             Intrinsics.throwUninitializedPropertyAccessException("mBaseViewModel");
-            baseViewModel = null;
         }
 
         // Both observers use this activity as lifecycle owner and are registered once, from
@@ -101,7 +97,6 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
 
         if (transactionViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewTransactionsViewModel");
-            transactionViewModel = null;
         }
 
         transactionViewModel.getDetails()
@@ -109,26 +104,24 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
                 .observe(this, model -> ViewTransactionsActivity.onTransactionsResult(this, model));
     }
 
-    public static final void onTokenResult(ViewTransactionsActivity this$0, String token) {
+    public static final void onTokenResult(ViewTransactionsActivity activity, String token) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         try {
 
             // The dialog is dismissed first so that a failed token never leaves it showing.
-            ProgressDialog progressDialog = this$0.progressDialog;
+            ProgressDialog progressDialog = activity.progressDialog;
             if (progressDialog == null) {
 
                 Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-                progressDialog = null;
             }
             if (progressDialog.isShowing()) {
 
-                progressDialog = this$0.progressDialog;
+                progressDialog = activity.progressDialog;
                 if (progressDialog == null) {
 
                     Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-                    progressDialog = null;
                 }
                 progressDialog.dismiss();
             }
@@ -138,157 +131,143 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
             Intrinsics.checkNotNull(token);
 
             // An empty token or the literal text "false" counts as a failure.
-            if (token.length() != 0 && token.equals("false") ^ true) {
+            if (token.length() != 0 && !token.equals("false")) {
 
                 // The range sent is whatever startDate and endDate hold when the token arrives,
                 // not what they held when search was tapped.
                 JsonObject requestParams = new JsonObject();
-                requestParams.addProperty("startDate", AppUtils.helper.formatStartDate(this$0.startDate));
-                requestParams.addProperty("endDate", AppUtils.helper.formatEndDate(this$0.endDate));
-                progressDialog = this$0.progressDialog;
+                requestParams.addProperty("startDate", AppUtils.helper.formatStartDate(activity.startDate));
+                requestParams.addProperty("endDate", AppUtils.helper.formatEndDate(activity.endDate));
+                progressDialog = activity.progressDialog;
                 if (progressDialog == null) {
 
                     Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-                    progressDialog = null;
                 }
                 // The dialog is shown again for the details load, and onTransactionsResult
                 // dismisses it.
                 progressDialog.show();
-                TransactionViewModel transactionViewModel = this$0.transactionsViewModel;
+                TransactionViewModel transactionViewModel = activity.transactionsViewModel;
                 if (transactionViewModel == null) {
 
                     Intrinsics.throwUninitializedPropertyAccessException("mViewTransactionsViewModel");
-                    transactionViewModel = null;
                 }
-                transactionViewModel.loadDetails(this$0.getAuthHeader(token), requestParams);
+                transactionViewModel.loadDetails(activity.getAuthHeader(token), requestParams);
             } else {
 
-                progressDialog = this$0.progressDialog;
+                progressDialog = activity.progressDialog;
                 if (progressDialog == null) {
 
                     Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-                    progressDialog = null;
                 }
                 if (progressDialog.isShowing()) {
-                    progressDialog = this$0.progressDialog;
+                    progressDialog = activity.progressDialog;
                     if (progressDialog == null) {
 
                         Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-                        progressDialog = null;
                     }
                     progressDialog.dismiss();
                 }
 
-                AppUtils.helper.showToast(this$0, "Error occurred while getting token");
+                AppUtils.helper.showToast(activity, "Error occurred while getting token");
             }
         } catch (Exception e) {
 
             // Every failure path dismisses the dialog before reporting, so it never stays over an
             // error.
-            ProgressDialog progressDialog = this$0.progressDialog;
+            ProgressDialog progressDialog = activity.progressDialog;
             if (progressDialog == null) {
 
                 Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-                progressDialog = null;
             }
             if (progressDialog.isShowing()) {
-                progressDialog = this$0.progressDialog;
+                progressDialog = activity.progressDialog;
                 if (progressDialog == null) {
 
                     Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-                    progressDialog = null;
                 }
                 progressDialog.dismiss();
             }
 
             e.printStackTrace();
-            AppUtils.helper.showError(this$0, e);
+            AppUtils.helper.showError(activity, e);
         }
     }
 
-    public static final void onTransactionsResult(ViewTransactionsActivity this$0, TransactionDetailsModel model) {
+    public static final void onTransactionsResult(ViewTransactionsActivity activity, TransactionDetailsModel model) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         try {
 
-            ProgressDialog progressDialog = this$0.progressDialog;
+            ProgressDialog progressDialog = activity.progressDialog;
             if (progressDialog == null) {
 
                 Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-                progressDialog = null;
             }
             if (progressDialog.isShowing()) {
-                progressDialog = this$0.progressDialog;
+                progressDialog = activity.progressDialog;
                 if (progressDialog == null) {
 
                     Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-                    progressDialog = null;
                 }
                 progressDialog.dismiss();
             }
 
             // The list is cleared before the branch so that a failed or null response shows no
             // stale rows.
-            this$0.transactions.clear();
+            activity.transactions.clear();
 
             // A null model counts as a failure.
             if (model != null && kotlin.text.StringsKt.equals(model.getSuccess(), "true", false)) {
 
-                SearchBindingBase binding = this$0.binding;
+                SearchBindingBase binding = activity.binding;
                 if (binding == null) {
 
                     Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                    binding = null;
                 }
                 binding.txtNoData.setVisibility(View.GONE);
-                this$0.transactions.addAll((Collection) model.getTransactionDetails());
-                RecyclerView.Adapter adapter = this$0.transactionAdapter;
+                activity.transactions.addAll(model.getTransactionDetails());
+                RecyclerView.Adapter adapter = activity.transactionAdapter;
                 if (adapter == null) {
 
                     Intrinsics.throwUninitializedPropertyAccessException("mViewTrasnactionAdapter");
-                    adapter = null;
                 }
                 // The notify comes after addAll so the adapter sees the new rows.
                 adapter.notifyDataSetChanged();
             } else {
 
                 // On failure the emptied list is redrawn and txtNoData is shown.
-                RecyclerView.Adapter adapter = this$0.transactionAdapter;
+                RecyclerView.Adapter adapter = activity.transactionAdapter;
                 if (adapter == null) {
 
                     Intrinsics.throwUninitializedPropertyAccessException("mViewTrasnactionAdapter");
-                    adapter = null;
                 }
                 adapter.notifyDataSetChanged();
-                SearchBindingBase binding = this$0.binding;
+                SearchBindingBase binding = activity.binding;
                 if (binding == null) {
 
                     Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                    binding = null;
                 }
                 binding.txtNoData.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
 
-            ProgressDialog progressDialog = this$0.progressDialog;
+            ProgressDialog progressDialog = activity.progressDialog;
             if (progressDialog == null) {
 
                 Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-                progressDialog = null;
             }
             if (progressDialog.isShowing()) {
-                progressDialog = this$0.progressDialog;
+                progressDialog = activity.progressDialog;
                 if (progressDialog == null) {
 
                     Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-                    progressDialog = null;
                 }
                 progressDialog.dismiss();
             }
 
             e.printStackTrace();
-            AppUtils.helper.showError(this$0, e);
+            AppUtils.helper.showError(activity, e);
         }
     }
 
@@ -304,7 +283,6 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
             if (searchBinding == null) {
 
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                searchBinding = null;
             }
             setSupportActionBar(searchBinding.toolbar);
             ActionBar supportActionBar = getSupportActionBar();
@@ -312,7 +290,7 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
                 supportActionBar.setTitle("View Transactions");
 
             // One ApiService instance backs both view models.
-            ApiService apiService = (ApiService) ServiceLocator.INSTANCE.getClient()
+            ApiService apiService = ServiceLocator.INSTANCE.getClient()
                     .create(ApiService.class);
             Intrinsics.checkNotNull(apiService);
             BaseViewModelFactory viewModelFactory = new BaseViewModelFactory(apiService, getApplicationContext());
@@ -330,24 +308,22 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
             // The dialog is created before observers are registered, since every callback reads
             // it.
             this.progressDialog = this.createProgressDialog();
-            SearchBindingBase searchBinding2 = this.binding;
-            if (searchBinding2 == null) {
+            searchBinding = this.binding;
+            if (searchBinding == null) {
 
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                searchBinding2 = null;
             }
-            searchBinding2.viewRecycle.setLayoutManager(new LinearLayoutManager(this));
+            searchBinding.viewRecycle.setLayoutManager(new LinearLayoutManager(this));
             // The adapter reports row taps to onTransactionSelected.
             this.transactionAdapter = new TransactionAdapter(this, this.transactions);
             this.transactionAdapter.setDecisionListener(this);
 
-            searchBinding2 = this.binding;
-            if (searchBinding2 == null) {
+            searchBinding = this.binding;
+            if (searchBinding == null) {
 
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                searchBinding2 = null;
             }
-            searchBinding2.viewRecycle.setAdapter((RecyclerView.Adapter) this.transactionAdapter);
+            searchBinding.viewRecycle.setAdapter(this.transactionAdapter);
             // Listeners and observers come last because they read every field set above.
             this.setupClickListeners();
 
@@ -373,19 +349,13 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
 
     public final void setupClickListeners() {
 
-        SearchBindingBase searchBinding;
-        SearchBindingBase searchBinding2;
-        SearchBindingBase searchBinding3;
-        SearchBindingBase searchBinding4;
-
-        searchBinding = binding;
+        SearchBindingBase searchBinding = binding;
 
         if (searchBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-            searchBinding = null;
         }
 
-        ViewTransactionsActivity viewClickListener = this;
+        ViewTransactionsActivity activity = this;
         // edtEndDate opens the start-date picker (flag 1) and edtStartDate opens the end-date
         // picker. onDateSet, the default dates and the search checks all keep this pairing of
         // field to date.
@@ -393,132 +363,120 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
 
             @Override
             public final void onClick(View v) {
-                ViewTransactionsActivity.onStartDateClick(viewClickListener, v);
+                ViewTransactionsActivity.onStartDateClick(activity, v);
             }
         });
         searchBinding = this.binding;
         if (searchBinding == null) {
 
             Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-            searchBinding2 = null;
-        } else
-            searchBinding2 = searchBinding;
-
-        searchBinding2.edtStartDate.setOnClickListener(
+        }
+        searchBinding.edtStartDate.setOnClickListener(
                 new View.OnClickListener() {
                     public final void onClick(View it) {
-                        ViewTransactionsActivity.onEndDateClick(viewClickListener, it);
+                        ViewTransactionsActivity.onEndDateClick(activity, it);
                     }
                 });
-        searchBinding3 = this.binding;
+        searchBinding = this.binding;
 
-        if (searchBinding3 == null) {
-
-            Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-            searchBinding4 = null;
-        } else
-            searchBinding4 = searchBinding3;
-
-        searchBinding4.btnBack.setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
-                ViewTransactionsActivity.onBackClick(viewClickListener, it);
-            }
-        });
-        SearchBindingBase searchBinding5 = this.binding;
-        if (searchBinding5 == null) {
+        if (searchBinding == null) {
 
             Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-            searchBinding5 = null;
         }
-        searchBinding5.btnSearch.setOnClickListener(new View.OnClickListener() {
+        searchBinding.btnBack.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                ViewTransactionsActivity.onSearchClick(viewClickListener, it);
+                ViewTransactionsActivity.onBackClick(activity, it);
+            }
+        });
+        searchBinding = this.binding;
+        if (searchBinding == null) {
+
+            Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
+        }
+        searchBinding.btnSearch.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                ViewTransactionsActivity.onSearchClick(activity, it);
             }
         });
     }
 
-    public static final void onStartDateClick(ViewTransactionsActivity this$0, View it) {
+    public static final void onStartDateClick(ViewTransactionsActivity activity, View it) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // This is the shared 1000 ms debounce; see lastClickTime.
-        if (SystemClock.elapsedRealtime() - this$0.lastClickTime < 1000L)
+        if (SystemClock.elapsedRealtime() - activity.lastClickTime < 1000L)
             return;
-        this$0.lastClickTime = SystemClock.elapsedRealtime();
+        activity.lastClickTime = SystemClock.elapsedRealtime();
 
-        this$0.showDatePicker(1, "");
+        activity.showDatePicker(1, "");
     }
 
-    public static final void onEndDateClick(ViewTransactionsActivity this$0, View it) {
+    public static final void onEndDateClick(ViewTransactionsActivity activity, View it) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (SystemClock.elapsedRealtime() - this$0.lastClickTime < 1000L)
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if (SystemClock.elapsedRealtime() - activity.lastClickTime < 1000L)
             return;
-        this$0.lastClickTime = SystemClock.elapsedRealtime();
+        activity.lastClickTime = SystemClock.elapsedRealtime();
 
         // An end date cannot be chosen before a start date exists.
-        if (this$0.startDate.length() != 0) {
-            SearchBindingBase binding = this$0.binding;
+        if (activity.startDate.length() != 0) {
+            SearchBindingBase binding = activity.binding;
             if (binding == null) {
 
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                binding = null;
             }
             // edtEndDate holds the start date, which becomes the picker's minimum, so the end date
             // cannot precede the start date.
-            this$0.showDatePicker(2, String.valueOf(binding.edtEndDate.getText()));
+            activity.showDatePicker(2, String.valueOf(binding.edtEndDate.getText()));
         } else
-            AppUtils.helper.showToast(this$0, "Please select start date");
+            AppUtils.helper.showToast(activity, "Please select start date");
     }
 
-    public static final void onBackClick(ViewTransactionsActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (SystemClock.elapsedRealtime() - this$0.lastClickTime < 1000L)
+    public static final void onBackClick(ViewTransactionsActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if (SystemClock.elapsedRealtime() - activity.lastClickTime < 1000L)
             return;
-        this$0.lastClickTime = SystemClock.elapsedRealtime();
+        activity.lastClickTime = SystemClock.elapsedRealtime();
         // This goes through the overridden onBackPressed, which finishes the activity with the
         // slide-left transition.
-        this$0.onBackPressed();
+        activity.onBackPressed();
     }
 
     /** Handles search button click. */
-    public static final void onSearchClick(ViewTransactionsActivity this$0, View it) {
+    public static final void onSearchClick(ViewTransactionsActivity activity, View it) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         try {
             // The timestamp is updated before validation, so a rejected search still blocks the
             // next click for one second.
-            if (SystemClock.elapsedRealtime() - this$0.lastClickTime < 1000L) return;
-            this$0.lastClickTime = SystemClock.elapsedRealtime();
+            if (SystemClock.elapsedRealtime() - activity.lastClickTime < 1000L) return;
+            activity.lastClickTime = SystemClock.elapsedRealtime();
 
-            SearchBindingBase binding = this$0.binding;
+            SearchBindingBase binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                binding = null;
             }
 
             // edtEndDate holds the start date, so the start date is checked first.
             if (String.valueOf(binding.edtEndDate.getText()).length() == 0) {
-                binding = this$0.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                    binding = null;
                 }
                 binding.edtEndDate.setError("This is required field");
                 return;
             }
 
-            binding = this$0.binding;
+            binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                binding = null;
             }
 
             if (String.valueOf(binding.edtStartDate.getText()).length() == 0) {
-                binding = this$0.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                    binding = null;
                 }
                 binding.edtStartDate.setError("This is required field");
                 return;
@@ -526,23 +484,21 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
 
             AppHelper appHelper = AppUtils.helper;
             // The range check uses the stored startDate and endDate, not the field text.
-            if (!(appHelper.isValidDateRange(this$0.startDate, this$0.endDate))) {
-                appHelper.showToast(this$0, "Inputs dates are incorrect");
-            } else if (!this$0.isNetworkAvailable()) {
-                String string = this$0.getResources().getString(StringRes.no_network);
+            if (!(appHelper.isValidDateRange(activity.startDate, activity.endDate))) {
+                appHelper.showToast(activity, "Inputs dates are incorrect");
+            } else if (!activity.isNetworkAvailable()) {
+                String string = activity.getResources().getString(StringRes.no_network);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                appHelper.showToast(this$0, string);
+                appHelper.showToast(activity, string);
             } else {
-                ProgressDialog progress = this$0.progressDialog;
+                ProgressDialog progress = activity.progressDialog;
                 if (progress == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-                    progress = null;
                 }
                 progress.show();
-                BaseViewModel viewModel = this$0.baseViewModel;
+                BaseViewModel viewModel = activity.baseViewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBaseViewModel");
-                    viewModel = null;
                 }
                 // Only the token is requested here. Details load from onTokenResult once the token
                 // arrives.
@@ -550,50 +506,47 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.helper.showError(this$0, e);
+            AppUtils.helper.showError(activity, e);
         }
     }
 
-    public static final void onDateSet(ViewTransactionsActivity this$0, int flag, DatePicker datePicker, int year, int month, int day) {
+    public static final void onDateSet(ViewTransactionsActivity activity, int flag, DatePicker datePicker, int year, int month, int day) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         // DatePicker months are 0-based. Day 5 with month index 2 gives "5-3-" plus the year, with
         // no zero padding, and the "dd-MM-yyyy" parse in showDatePicker still accepts this form.
-        String dateString = String.valueOf(day).toString() + "-" + (month + 1) +
+        String dateString = String.valueOf(day) + "-" + (month + 1) +
                 "-" + year;
 
-        this$0.pickedDate = dateString;
+        activity.pickedDate = dateString;
 
         // Flag 1 sets a new start date. It also clears endDate and its field so that an end date
         // earlier than the new start cannot remain.
         if (flag == 1) {
-            SearchBindingBase binding = this$0.binding;
+            SearchBindingBase binding = activity.binding;
             if (binding == null) {
 
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                binding = null;
             }
-            binding.edtEndDate.setText(this$0.pickedDate);
-            this$0.startDate = this$0.pickedDate;
-            this$0.endDate = "";
-            binding = this$0.binding;
+            binding.edtEndDate.setText(activity.pickedDate);
+            activity.startDate = activity.pickedDate;
+            activity.endDate = "";
+            binding = activity.binding;
             if (binding == null) {
 
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                binding = null;
             }
             binding.edtStartDate.setText(null);
         } else {
             // Any other flag sets the end date.
-            SearchBindingBase binding = this$0.binding;
+            SearchBindingBase binding = activity.binding;
             if (binding == null) {
 
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                binding = null;
             }
-            binding.edtStartDate.setText(this$0.pickedDate);
-            this$0.endDate = this$0.pickedDate;
+            binding.edtStartDate.setText(activity.pickedDate);
+            activity.endDate = activity.pickedDate;
         }
     }
 
@@ -606,14 +559,12 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
         if (progress == null) {
 
             Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-            progress = null;
         }
         progress.show();
         BaseViewModel baseVM = baseViewModel;
         if (baseVM == null) {
 
             Intrinsics.throwUninitializedPropertyAccessException("mBaseViewModel");
-            baseVM = null;
         }
         // The token request starts before the defaults are written. onTokenResult uses whatever
         // range is stored when it runs.
@@ -634,7 +585,6 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
             SearchBindingBase binding = this.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                binding = null;
             }
             // The start date goes into edtEndDate, following the field pairing.
             binding.edtEndDate.setText(dateStr);
@@ -655,7 +605,6 @@ public final class ViewTransactionsActivity extends BaseActivity implements Deci
             SearchBindingBase binding = this.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityViewTransactionsBinding");
-                binding = null;
             }
             // The end date goes into edtStartDate, following the field pairing.
             binding.edtStartDate.setText(dateStr);
