@@ -91,7 +91,7 @@ class AppUtils {
 
         fun isRegister(context: Context): Boolean = prefs(context).getBoolean(KEY_REGISTER, false)
 
-        fun setBoolean(context: Context, value: Boolean) {
+        fun setRegister(context: Context, value: Boolean) {
             prefs(context).edit().putBoolean(KEY_REGISTER, value).apply()
         }
 

@@ -39,7 +39,6 @@ open class BaseActivity : AppCompatActivity() {
             }
             bufferedReader.close()
             fileInputStream.close()
-            var string = stringBuilder.toString()
         }
     }
 

@@ -50,7 +50,7 @@ public final class LoginActivity extends BaseActivity {
         try {
             ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, LayoutRes.activity_login);
             this.mActivityLoginBinding = (LoginFormBinding) contentBinding;
-            ApiService apiService = (ApiService) ServiceLocator.INSTANCE.getClient().create(ApiService.class);
+            ApiService apiService = ServiceLocator.INSTANCE.getClient().create(ApiService.class);
             LoginRepository loginRepository = new LoginRepository(apiService, getApplicationContext());
             LoginViewModelFactory loginViewModelFactory = new LoginViewModelFactory(loginRepository, getApplicationContext());
             this.mLoginViewModel = new ViewModelProvider(this, loginViewModelFactory).get(LoginViewModel.class);
@@ -58,9 +58,7 @@ public final class LoginActivity extends BaseActivity {
             if (isNetworkAvailable()) {
                 makeVersionRequest();
             } else {
-                AppUtils.Companion appUtils = AppUtils.Companion;
-                String string = getResources().getString(StringRes.no_network);
-                appUtils.showToast(this, string);
+                AppUtils.Companion.showToast(this, getResources().getString(StringRes.no_network));
             }
             readLogFile();
             this.mActivityLoginBinding.versionText.setText("Version : 1.0.0");
@@ -161,9 +159,7 @@ public final class LoginActivity extends BaseActivity {
                         activity.mLoginViewModel.login(username, password);
                         return;
                     }
-                    AppUtils.Companion appUtils = AppUtils.Companion;
-                    String string = activity.getResources().getString(StringRes.no_network);
-                    appUtils.showToast(activity, string);
+                    AppUtils.Companion.showToast(activity, activity.getResources().getString(StringRes.no_network));
                     return;
                 }
                 errorView = activity.mActivityLoginBinding.passwordInput;
@@ -200,17 +196,7 @@ public final class LoginActivity extends BaseActivity {
         this.mActivityLoginBinding.rememberMeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                AppUtils.Companion appUtils = AppUtils.Companion;
-                LoginActivity target;
-                boolean remember;
-                if (isChecked) {
-                    target = LoginActivity.this;
-                    remember = true;
-                } else {
-                    target = LoginActivity.this;
-                    remember = false;
-                }
-                appUtils.setBoolean(target, remember);
+                AppUtils.Companion.setRegister(LoginActivity.this, isChecked);
             }
         });
     }

@@ -1075,7 +1075,7 @@ class MainFormActivity : BaseActivity(), DecisionListener {
      * The login flag is cleared and auth info is emptied, so the next start needs a fresh login.
      */
     private fun clearSession() {
-        AppUtils.setBoolean(this@MainFormActivity,false)
+        AppUtils.setRegister(this@MainFormActivity,false)
         AppUtils.setAuthInfo(this@MainFormActivity,(""),"")
 
     }
