@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnTokenCanceledListener
 
 // A token that never reports cancellation
-class TokenAuthenticator : CancellationToken() {
+class NeverCancelledToken : CancellationToken() {
     override fun isCancellationRequested(): Boolean {
         return false
     }
