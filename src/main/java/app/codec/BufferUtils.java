@@ -174,7 +174,6 @@ public abstract class BufferUtils {
 
    static {
       // The index is the nibble value, so hexDigits[10] is 'a'.
-      byte[] digits = _JvmPlatformKt.asUtf8ToByteArray("0123456789abcdef");
-      hexDigits = digits;
+      hexDigits = _JvmPlatformKt.asUtf8ToByteArray("0123456789abcdef");
    }
 }

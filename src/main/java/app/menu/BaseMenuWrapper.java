@@ -16,27 +16,27 @@ public abstract class BaseMenuWrapper {
   public SimpleArrayMap<SupportMenuItem, MenuItem> menuItemWrappers;
   public SimpleArrayMap<SubMenu, SubMenu> subMenuWrappers;
 
-  public BaseMenuWrapper(Context contxt) {
-    this.context = contxt;
+  public BaseMenuWrapper(Context context) {
+    this.context = context;
   }
 
   /**
    * Only SupportMenuItem items get a wrapper, built once and reused; any other item comes back unchanged.
    */
-  public final MenuItem getMenuItemWrapper(MenuItem menuItem2) {
-    if (menuItem2 instanceof SupportMenuItem) {
-      SupportMenuItem menuItem = (SupportMenuItem)  menuItem2;
+  public final MenuItem getMenuItemWrapper(MenuItem menuItem) {
+    if (menuItem instanceof SupportMenuItem) {
+      SupportMenuItem supportMenuItem = (SupportMenuItem) menuItem;
       if (this.menuItemWrappers == null) {
         this.menuItemWrappers = new SimpleArrayMap<>();
       }
-      MenuItem menuItem3 = (MenuItem)this.menuItemWrappers.get(menuItem);
-      if (menuItem3 == null) {
-        menuItem3 = new MenuItemWrapperICS(context, menuItem);
-        this.menuItemWrappers.put(menuItem, menuItem3);
+      MenuItem wrapper = this.menuItemWrappers.get(supportMenuItem);
+      if (wrapper == null) {
+        wrapper = new MenuItemWrapperICS(context, supportMenuItem);
+        this.menuItemWrappers.put(supportMenuItem, wrapper);
       }
-      return menuItem3;
+      return wrapper;
     }
-    return menuItem2;
+    return menuItem;
   }
 
   /**
@@ -47,22 +47,22 @@ public abstract class BaseMenuWrapper {
   }
 
   public final void internalClear() {
-    SimpleArrayMap<?, ?> g_2Var = this.menuItemWrappers;
-    if (g_2Var != null)
-      g_2Var.clear();
-    g_2Var = this.subMenuWrappers;
-    if (g_2Var != null)
-      g_2Var.clear();
+    SimpleArrayMap<?, ?> map = this.menuItemWrappers;
+    if (map != null)
+      map.clear();
+    map = this.subMenuWrappers;
+    if (map != null)
+      map.clear();
   }
 
-  public final void removeGroup(int i) {
+  public final void removeGroup(int groupId) {
     if (this.menuItemWrappers == null)
       return;
     int j = 0;
     while (true) {
       if (j >= this.menuItemWrappers.size())
         return;
-      if (((SupportMenuItem)this.menuItemWrappers.keyAt(j)).getGroupId() == i) {
+      if (this.menuItemWrappers.keyAt(j).getGroupId() == groupId) {
         this.menuItemWrappers.removeAt(j);
         // step back so the entry shifted into this index is checked too
         j--;
@@ -74,13 +74,13 @@ public abstract class BaseMenuWrapper {
   /**
    * Stops at the first match, unlike removeGroup, which keeps scanning.
    */
-  public final void removeItem(int i) {
+  public final void removeItem(int itemId) {
     if (this.menuItemWrappers == null)
       return;
     for (int j = 0;; j++) {
       if (j >= this.menuItemWrappers.size())
         return;
-      if (((SupportMenuItem)this.menuItemWrappers.keyAt(j)).getItemId() == i) {
+      if (this.menuItemWrappers.keyAt(j).getItemId() == itemId) {
         this.menuItemWrappers.removeAt(j);
         return;
       }

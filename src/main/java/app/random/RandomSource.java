@@ -15,6 +15,6 @@ public final class RandomSource extends AbstractPlatformRandom {
    public Random getImpl() {
       ThreadLocalRandom random = ThreadLocalRandom.current();
       Intrinsics.checkNotNullExpressionValue(random, "current()");
-      return (Random)random;
+      return random;
    }
 }

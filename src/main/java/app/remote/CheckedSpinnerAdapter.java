@@ -31,7 +31,7 @@ public final class CheckedSpinnerAdapter extends BaseAdapter {
 
    @Override
    public String getItem(int position) {
-      return (String)this.items.get(position);
+      return this.items.get(position);
    }
 
    @Override
@@ -47,7 +47,7 @@ public final class CheckedSpinnerAdapter extends BaseAdapter {
    @Override
    public long getItemId(int position) {
       // The position is the id; ids are not stable across list edits.
-      return (long)position;
+      return position;
    }
 
    @Override
@@ -61,7 +61,7 @@ public final class CheckedSpinnerAdapter extends BaseAdapter {
 
       View textView = convertView.findViewById(IdRes.spinnerText);
       Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
-      ((TextView)textView).setText((CharSequence)this.items.get(position));
+      ((TextView)textView).setText(this.items.get(position));
       return convertView;
    }
 }

@@ -130,15 +130,14 @@ class MainFormViewModel(
     ) {
         try {
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            takePictureIntent.putExtra("android.intent.extras.LENS_FACING", 0)
+            takePictureIntent.putExtra("android.intent.extras.LENS_FACING", CameraCharacteristics.LENS_FACING_FRONT)
             takePictureIntent.putExtra(
 
                 "android.intent.extras.CAMERA_FACING",
                 CameraCharacteristics.LENS_FACING_FRONT
             )
             // This second pair of extras reuses the keys of the first pair, and a later putExtra
-            // replaces an earlier value, so the intent carries only LENS_FACING_BACK and a
-            // LENS_FACING of 1.
+            // replaces an earlier value, so the intent carries only LENS_FACING_BACK for both.
             takePictureIntent.putExtra(
                 "android.intent.extras.CAMERA_FACING",
                 CameraCharacteristics.LENS_FACING_BACK
@@ -146,7 +145,7 @@ class MainFormViewModel(
             )
             takePictureIntent.putExtra(
                 "android.intent.extras.LENS_FACING",
-                1
+                CameraCharacteristics.LENS_FACING_BACK
             )
 
 

@@ -29,7 +29,7 @@ import kotlin.coroutines.cancellation.CancellationException
             try {
                 // A null response and a null body both fall through to the throw below. A caught
                 // exception is logged, then replaced by that NullPointerException.
-                val body = retrofitInterface.getTrainingType(token)?.body()
+                val body = retrofitInterface.getTrainingType(token).body()
                 if (body != null) return body
             } catch (exception: Exception) {
                 AppUtils.logException(context, exception)
@@ -45,7 +45,7 @@ import kotlin.coroutines.cancellation.CancellationException
         suspend fun fetchTrainingProvider(token: String): TrainingProviderModel {
             @Suppress("TooGenericExceptionCaught")
             try {
-                val body = retrofitInterface.getTrainingProvider(token)?.body()
+                val body = retrofitInterface.getTrainingProvider(token).body()
                 if (body != null) return body
             } catch (exception: Exception) {
                 AppUtils.logException(context, exception)
@@ -57,7 +57,7 @@ import kotlin.coroutines.cancellation.CancellationException
         suspend fun fetchUserDetails(token: String): UserDetailsModel {
             @Suppress("TooGenericExceptionCaught")
             try {
-                val body = retrofitInterface.getUserDetails(token)?.body()
+                val body = retrofitInterface.getUserDetails(token).body()
                 if (body != null) return body
             } catch (exception: Exception) {
                 AppUtils.logException(context, exception)
@@ -72,7 +72,7 @@ import kotlin.coroutines.cancellation.CancellationException
                 // A null body makes !! throw, which the catch below turns into a failure
                 // ResponseModel, so callers never see that exception. A cancelled caller stays
                 // cancelled.
-                return retrofitInterface.submitTransaction(token, transactionModel)?.body()!!
+                return retrofitInterface.submitTransaction(token, transactionModel).body()!!
             } catch (exception: CancellationException) {
                 throw exception
             } catch (exception: Exception) {

@@ -22,17 +22,17 @@ public final class SpinnerAdapter extends BaseAdapter {
    public final Context context;
    public final List<String> items;
 
-   public SpinnerAdapter(Context context, List<String> mList) {
+   public SpinnerAdapter(Context context, List<String> items) {
       Intrinsics.checkNotNullParameter(context, "context");
-      Intrinsics.checkNotNullParameter(mList, "mList");
+      Intrinsics.checkNotNullParameter(items, "items");
       this.context = context;
-      this.items = mList;
+      this.items = items;
    }
 
    @Override
    public String getItem(int position) {
       // Throws for a position outside the list; callers must stay below getCount().
-      return (String)this.items.get(position);
+      return this.items.get(position);
    }
 
    @Override
@@ -47,7 +47,7 @@ public final class SpinnerAdapter extends BaseAdapter {
    @Override
    public long getItemId(int position) {
       // The position doubles as the id, so ids shift when items are inserted or removed.
-      return (long)position;
+      return position;
    }
 
    @Override
@@ -61,7 +61,7 @@ public final class SpinnerAdapter extends BaseAdapter {
 
       View textView = convertView.findViewById(IdRes.spinnerText);
       Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
-      ((TextView)textView).setText((CharSequence)this.items.get(position));
+      ((TextView)textView).setText(this.items.get(position));
       return convertView;
    }
 }

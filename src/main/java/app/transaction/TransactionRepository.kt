@@ -4,15 +4,15 @@ import android.content.Context
 import api.ApiService
 import coop.nddb.npdd.models.TransactionDetailsModel
 import utils.AppUtils
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 
 class TransactionRepository(private val retrofitInterface: ApiService, private val context: Context) {
-    suspend fun fetchDetails(token:String,jsonObject: i_2) : TransactionDetailsModel {
+    suspend fun fetchDetails(token:String,jsonObject: JsonObject) : TransactionDetailsModel {
         try {
             val response = retrofitInterface.getTransactionDetails(token,jsonObject)
             // Any non-null body() result is returned; a null response or null body() falls through to
             // the NullPointerException below.
-            if(response?.body() != null){
+            if(response.body() != null){
                 return (response.body()!!)
             }
         } catch (e: Exception) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import coop.nddb.npdd.models.TransactionDetailsModel
 import kotlinx.coroutines.launch
 import utils.AppUtils
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 
 class TransactionViewModel(
     private val viewTransactionRepo: TransactionRepository,
@@ -16,7 +16,7 @@ class TransactionViewModel(
 ) : ViewModel() {
     private val details = MutableLiveData<TransactionDetailsModel>()
 
-    fun loadDetails(token:String,jsonObject: i_2){
+    fun loadDetails(token:String,jsonObject: JsonObject){
         // viewModelScope cancels this work when the ViewModel is cleared.
         viewModelScope.launch {
             try {

@@ -1,6 +1,7 @@
 package com.google.android.material.internal;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -11,12 +12,12 @@ import com.google.android.material.resources.TextAppearanceFontCallback;
 
 public class TextDrawableHelper {
     public float ascent;
-    public final TextPaint textPaint = new TextPaint(1);
+    public final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public final TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback() {
         @Override
         public void onFontRetrievalFailed(int reason) {
             TextDrawableHelper.this.textSizeDirty = true;
-            TextViewDelegate textViewDelegate = (TextViewDelegate) TextDrawableHelper.this.delegateRef.get();
+            TextViewDelegate textViewDelegate = TextDrawableHelper.this.delegateRef.get();
             if (textViewDelegate != null) {
                 textViewDelegate.invalidateDrawable();
             }
@@ -28,7 +29,7 @@ public class TextDrawableHelper {
                 return;
             }
             TextDrawableHelper.this.textSizeDirty = true;
-            TextViewDelegate textViewDelegate = (TextViewDelegate) TextDrawableHelper.this.delegateRef.get();
+            TextViewDelegate textViewDelegate = TextDrawableHelper.this.delegateRef.get();
             if (textViewDelegate != null) {
                 textViewDelegate.invalidateDrawable();
             }
@@ -113,10 +114,10 @@ public class TextDrawableHelper {
                 textAppearance.updateDrawState(context, this.textPaint, this.fontCallback);
                 this.textSizeDirty = true;
             }
-            TextViewDelegate textViewDelegate2 = this.delegateRef.get();
-            if (textViewDelegate2 != null) {
-                textViewDelegate2.invalidateDrawable();
-                textViewDelegate2.onStateChange(textViewDelegate2.getState());
+            TextViewDelegate textViewDelegate = this.delegateRef.get();
+            if (textViewDelegate != null) {
+                textViewDelegate.invalidateDrawable();
+                textViewDelegate.onStateChange(textViewDelegate.getState());
             }
         }
     }
