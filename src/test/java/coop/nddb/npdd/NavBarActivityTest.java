@@ -23,7 +23,7 @@ import server.StubServer;
 import utils.AppUtils;
 import utils.CredentialCodec;
 
-/** Home screen and MainActivity (issue 9): both start; the floating button opens the main form, which loads its lookups. */
+/** Home screen and MainActivity: both start; the floating button opens the main form, which loads its lookups. */
 @RunWith(RobolectricTestRunner.class)
 public class NavBarActivityTest {
     private StubServer server;

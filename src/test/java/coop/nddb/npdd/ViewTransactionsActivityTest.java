@@ -50,7 +50,7 @@ import transaction.TransactionAdapter;
 import utils.AppUtils;
 import utils.CredentialCodec;
 
-/** View transactions (issue 8) against the stub server: date range list, search checks, row tap. */
+/** View transactions against the stub server: date range list, search checks, row tap. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewTransactionsActivityTest {
     private StubServer server;
