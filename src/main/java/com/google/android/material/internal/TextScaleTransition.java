@@ -32,19 +32,19 @@ public class TextScaleTransition extends Transition {
     }
 
     @Override
-    public Animator createAnimator(ViewGroup viewGroup, TransitionValues transitionValues, TransitionValues transitionValues2) {
-        if (transitionValues == null || transitionValues2 == null || !(transitionValues.view instanceof TextView)) {
+    public Animator createAnimator(ViewGroup viewGroup, TransitionValues startValues, TransitionValues endValues) {
+        if (startValues == null || endValues == null || !(startValues.view instanceof TextView)) {
             return null;
         }
-        View view = transitionValues2.view;
+        View view = endValues.view;
         if (!(view instanceof TextView)) {
             return null;
         }
         TextView textView = (TextView) view;
-        Map startValues = transitionValues.values;
-        Map endValues = transitionValues2.values;
-        float startScale = startValues.get("android:textscale:scale") != null ? ((Float) startValues.get("android:textscale:scale")).floatValue() : 1.0f;
-        float endScale = endValues.get("android:textscale:scale") != null ? ((Float) endValues.get("android:textscale:scale")).floatValue() : 1.0f;
+        Map startMap = startValues.values;
+        Map endMap = endValues.values;
+        float startScale = startMap.get("android:textscale:scale") != null ? ((Float) startMap.get("android:textscale:scale")).floatValue() : 1.0f;
+        float endScale = endMap.get("android:textscale:scale") != null ? ((Float) endMap.get("android:textscale:scale")).floatValue() : 1.0f;
         if (startScale == endScale) {
             return null;
         }
