@@ -27,7 +27,7 @@ import kotlin.coroutines.cancellation.CancellationException
         suspend fun fetchTrainingType(token: String): TrainingTypeModel {
             @Suppress("TooGenericExceptionCaught")
             try {
-                // A null response and a null body both fall through to the throw below. A caught
+                // A null body falls through to the throw below. A caught
                 // exception is logged, then replaced by that NullPointerException.
                 val body = retrofitInterface.getTrainingType(token).body()
                 if (body != null) return body

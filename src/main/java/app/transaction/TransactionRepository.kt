@@ -10,7 +10,7 @@ class TransactionRepository(private val retrofitInterface: ApiService, private v
     suspend fun fetchDetails(token:String,jsonObject: JsonObject) : TransactionDetailsModel {
         try {
             val response = retrofitInterface.getTransactionDetails(token,jsonObject)
-            // Any non-null body() result is returned; a null response or null body() falls through to
+            // Any non-null body() result is returned; a null body() falls through to
             // the NullPointerException below.
             if(response.body() != null){
                 return (response.body()!!)
